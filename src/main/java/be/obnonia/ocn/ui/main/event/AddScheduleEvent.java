@@ -1,0 +1,8 @@
+package be.obnonia.ocn.ui.main.event;
+
+/**
+ * Fired to add a schedule.
+ */
+public class AddScheduleEvent {
+
+}

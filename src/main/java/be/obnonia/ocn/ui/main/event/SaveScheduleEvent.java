@@ -1,0 +1,8 @@
+package be.obnonia.ocn.ui.main.event;
+
+/**
+ * fired on save schedule
+ */
+public class SaveScheduleEvent {
+
+}
