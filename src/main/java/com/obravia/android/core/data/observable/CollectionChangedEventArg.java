@@ -1,0 +1,10 @@
+package com.obravia.android.core.data.observable;
+
+/**
+ * What happened to an observed collection.
+ */
+public enum CollectionChangedEventArg {
+    ADD,
+    REMOVE,
+    RESET
+}
