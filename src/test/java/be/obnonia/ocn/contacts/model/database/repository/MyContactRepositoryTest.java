@@ -27,6 +27,7 @@ import com.obravia.android.core.data.orm.util.OrderBy;
 import com.obravia.android.core.helper2.HelperManager;
 import com.obravia.android.core.util.ISO8601Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class MyContactRepositoryTest {
     @Before
     public void setUp() {
         HelperManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        mDatabaseManager.getDatabase().close();
     }
 
     private MyContactRepository openContacts() {
