@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import be.proximus.ocn.core.R;
+import be.obnonia.ocn.R;
 
 /**
  * Dialog that can contain html text and vertical scroll view

@@ -15,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The check the contact form runs on each field before it saves. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ObraviaEditTextTest {
 
     @Test

@@ -2,7 +2,6 @@ package com.obravia.android.text.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The ranges the screens style: titles to the end, found phrases, and ranges that cover nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpannableStringBuilderTest {
 
     @Test

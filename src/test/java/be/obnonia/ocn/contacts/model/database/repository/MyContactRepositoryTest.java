@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import be.obnonia.ocn.contacts.model.PhoneNumberUtil;
@@ -33,13 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The contacts table as OCNManager opens it: database "OCN", ISO8601Date registered, MyContact's repository. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyContactRepositoryTest {
 
     private BaseDatabaseManager mDatabaseManager;
