@@ -48,8 +48,8 @@ public class DrawerAdapter extends ArrayAdapter<DrawerFragment> {
         title.setText(item.getTitle());
 
         boolean selected = item.isSelected();
-        row.setBackgroundColor(selected ? getContext().getResources().getColor(R.color.obnonia_purple) : Color.TRANSPARENT);
-        title.setTextColor(selected ? Color.WHITE : Color.BLACK);
+        row.setBackgroundColor(selected ? getContext().getResources().getColor(R.color.obnonia_purple_light) : Color.TRANSPARENT);
+        title.setTextColor(selected ? getContext().getResources().getColor(R.color.obnonia_purple) : Color.BLACK);
         return row;
     }
 
