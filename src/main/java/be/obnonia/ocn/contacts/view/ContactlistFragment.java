@@ -79,6 +79,15 @@ public class ContactlistFragment extends DrawerFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The adapter owns the phone book cursor; changing it to none closes it.
+        if (mList.getAdapter() != null) {
+            ((SimpleCursorAdapter) mList.getAdapter()).changeCursor(null);
+        }
+        super.onDestroyView();
+    }
+
     private boolean mayRequestContacts() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
