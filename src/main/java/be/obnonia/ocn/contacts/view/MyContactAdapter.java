@@ -234,10 +234,10 @@ public class MyContactAdapter extends BaseAdapter implements SectionIndexer {
 
         Collections.sort(mAllContacts);
 
-        String filter = this.filter.trim();
+        String filter = this.filter.trim().toLowerCase(Locale.getDefault());
         // Both a trimmed and a whitespace-free form of the filter are tried. For example, the
         // filter " 0475 12 " gives "0475 12" and "047512".
-        String filterSpaces = this.filter.replaceAll("\\s", "");
+        String filterSpaces = filter.replaceAll("\\s", "");
         for (MyContact contact : mAllContacts) {
             String name = contact.getName().toLowerCase(Locale.getDefault());
             String number = contact.number.trim();

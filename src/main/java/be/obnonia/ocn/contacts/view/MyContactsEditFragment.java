@@ -90,6 +90,9 @@ public class MyContactsEditFragment extends DrawerFragment {
                     mContact.setFirstName(txtFirstName.getText().toString());
                     mContact.setLastName(txtLastName.getText().toString());
                     mContact.setFullName(mContact.getName());
+                    // The number is the key: the row under the old number goes, or it stays as a
+                    // second contact.
+                    mOCNManager.deleteContact(mContact);
                     mContact.setNumber(txtNumber.getText().toString());
 
                     mOCNManager.store(mContact);
