@@ -523,7 +523,7 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
 
             @Override
             public void initFailed(String error) {
-
+                scheduleGetCallback.scheduleGetFailed(R.string.fragment_main_schedule_add_network_error);
             }
         });
     }
@@ -628,7 +628,7 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
 
             @Override
             public void scheduleGetFailed(int description) {
-
+                scheduleUpdateCallback.scheduleUpdateFailed(description);
             }
         });
     }

@@ -36,11 +36,13 @@ public class Time implements Serializable, Comparable<Time> {
     }
 
     public Calendar getCalendar() {
-        // Date, seconds and milliseconds keep the values of the current moment. Only the hour and
-        // minute are set.
+        // The date keeps the current day; hour and minute are set and seconds and milliseconds
+        // cleared, so two calendars of equal times are equal whenever they are made.
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c;
     }
 

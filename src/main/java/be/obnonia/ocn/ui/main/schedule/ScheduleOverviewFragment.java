@@ -538,6 +538,7 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
      */
     private void setScheduleActive(boolean state) {
         scheduleToggle.setSelected(state);
+        mAdapter.setOcnSchedule(mOCNManager.getSchedule());
         scheduleOverview.redraw();
         mAdapter.notifyDataSetChanged();
     }
@@ -633,7 +634,8 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
 
                     @Override
                     public void scheduleUpdateFailed(int description) {
-                        mTimeWindows = backup;
+                        mTimeWindows.clear();
+                        mTimeWindows.addAll(backup);
                         new ErrorDialog(getActivity(), getString(
                                 R.string.fragment_main_schedule_add_error),
                                 getString(R.string.fragment_main_schedule_add_network_error)).show();
@@ -683,7 +685,8 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
 
             @Override
             public void scheduleUpdateFailed(int description) {
-                mTimeWindows = backup;
+                mTimeWindows.clear();
+                mTimeWindows.addAll(backup);
                 new ErrorDialog(getActivity(), getString(
                         R.string.fragment_main_schedule_add_error),
                         getString(R.string.fragment_main_schedule_add_network_error)).show();

@@ -31,6 +31,10 @@ public class TimeWindowAdapter extends ArrayAdapter<TimeWindow> {
 		mOcnSchedule = ocnSchedule;
 	}
 
+	public void setOcnSchedule(OcnSchedule ocnSchedule) {
+		mOcnSchedule = ocnSchedule;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Views are inflated and looked up only for a fresh row; recycled rows reuse the holder
