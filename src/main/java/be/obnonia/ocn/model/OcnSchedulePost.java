@@ -22,8 +22,9 @@ public class OcnSchedulePost {
     private List<java.lang.Object> timeWindows;
 
     /**
-     * timeWindows has two entries: the type name at index 0 and the schedule's own window list at
-     * index 1. That list is shared, not copied.
+     * timeWindows has two entries: the type name at index 0 and a copy of the schedule's window
+     * list at index 1. The copy is sent from Retrofit's thread while the screens sort the
+     * schedule's own list on the main thread.
      */
     public OcnSchedulePost(OcnSchedule ocnSchedule) {
         this.active = ocnSchedule.isActive();
@@ -31,7 +32,7 @@ public class OcnSchedulePost {
         timeWindows = new ArrayList<>();
         timeWindows.add("java.util.ArrayList");
 
-        timeWindows.add(ocnSchedule.getTimeWindows());
+        timeWindows.add(ocnSchedule.getTimeWindows() == null ? null : new ArrayList<>(ocnSchedule.getTimeWindows()));
         // This must run after the list is built, because setAtClass reads index 1 and resets each
         // window's class tag.
         setAtClass("be.bgc.fast.model.service.ocn.OcnSchedule");
