@@ -2,6 +2,10 @@ package be.obnonia.ocn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListView;
+
 import be.obnonia.ocn.host.Host;
 import be.obnonia.ocn.login.manager.LoginManager;
 import be.obnonia.ocn.manager.OCNManager;
@@ -18,9 +22,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -58,6 +66,40 @@ public abstract class AppTestCase {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         change.accept(data);
         Host.backend(data.toString());
+    }
+
+    /**
+     * The sample data's member whose number the phone carries.
+     */
+    protected static JsonObject member(JsonObject data) {
+        return data.getAsJsonArray("services").get(0).getAsJsonObject().getAsJsonArray("members").get(0).getAsJsonObject();
+    }
+
+    /**
+     * The customer-facing service as the stand-in now holds it, asked in the session the app opened.
+     */
+    protected static JsonObject standInService() throws IOException {
+        try (InputStream in = new URL(RuntimeEnvironment.getApplication().getString(R.string.ocn_webservice_uri)
+                + "/api/ocn/getOcnServiceByMESubscriber?segment=LARGE_ENTERPRISE").openStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Taps a drawer item as a user does: opens the drawer, taps the row and lets the drawer close,
+     * which shows the item. Robolectric makes no draw pass, so computeScroll runs the drawer's
+     * slide in its place.
+     */
+    protected static void choose(MainActivity main, int position) {
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        View menu = main.findViewById(R.id.drawerMenu);
+        drawer.openDrawer(menu);
+        Host.runUntil(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(menu); }, TIMEOUT);
+        ListView list = main.findViewById(R.id.listViewMenu);
+        list.performItemClick(list.getChildAt(position), position, position);
+        Host.runUntil(() -> { drawer.computeScroll(); return !drawer.isDrawerVisible(menu); }, TIMEOUT);
+        // Runs on after the drawer is shut, until its slide has settled and it lets touches through.
+        Host.runUntil(() -> { drawer.computeScroll(); return false; }, 300);
     }
 
     /**

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import be.obnonia.ocn.AppTestCase;
+import be.obnonia.ocn.PhoneBook;
 import be.obnonia.ocn.R;
 import be.obnonia.ocn.contacts.model.database.entity.MyContact;
 import be.obnonia.ocn.host.Host;
@@ -24,15 +24,11 @@ import be.obnonia.ocn.manager.IOCNManager;
 import be.obnonia.ocn.manager.OCNManager;
 import be.obnonia.ocn.ui.main.MainActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,27 +168,18 @@ public class MyContactsTest extends AppTestCase {
         return OCNManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static JsonObject member(JsonObject data) {
-        return data.getAsJsonArray("services").get(0).getAsJsonObject().getAsJsonArray("members").get(0).getAsJsonObject();
-    }
-
     /** Asks the stand-in, in the app's session, whether the user's status is hidden. */
     private static boolean statusHiddenAtStandIn() {
-        try (InputStreamReader in = new InputStreamReader(new URL("http://localhost:18080/api/ocn/getOcnServiceByMESubscriber?segment=LARGE_ENTERPRISE").openStream())) {
-            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("characteristics")
-                    .getAsJsonObject("OCN_PRIVACY_FLAG").get("value").getAsBoolean();
+        try {
+            return standInService().getAsJsonObject("characteristics").getAsJsonObject("OCN_PRIVACY_FLAG").get("value").getAsBoolean();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Taps drawer item 3; the drawer opens and closes without its slide animation. */
+    /** Taps drawer item 3. */
     private static void openMyContacts(MainActivity main) {
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        View menu = main.findViewById(R.id.drawerMenu);
-        drawer.openDrawer(menu, false);
-        ((ListView) main.findViewById(R.id.listViewMenu)).performItemClick(null, 3, 3);
-        drawer.closeDrawer(menu, false);
+        choose(main, 3);
         awaitList(main);
     }
 

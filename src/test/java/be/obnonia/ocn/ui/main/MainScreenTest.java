@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,22 +36,6 @@ import java.nio.charset.StandardCharsets;
 
 @Config(qualifiers = "w360dp-h640dp")
 public class MainScreenTest extends AppTestCase {
-
-    /**
-     * Taps a drawer item as a user does: opens the drawer, taps the row and lets the drawer close,
-     * which shows the item. Robolectric makes no draw pass, so computeScroll runs the drawer's
-     * slide in its place.
-     */
-    static void choose(MainActivity main, int position) {
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        View menu = main.findViewById(R.id.drawerMenu);
-        drawer.openDrawer(menu);
-        Host.runUntil(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(menu); }, TIMEOUT);
-        ListView list = main.findViewById(R.id.listViewMenu);
-        list.performItemClick(list.getChildAt(position), position, position);
-        Host.runUntil(() -> { drawer.computeScroll(); return !drawer.isDrawerVisible(menu); }, TIMEOUT);
-        Host.runUntil(() -> false, 300);
-    }
 
     /** The drawer's rows as the drawer shows them when it opens next. */
     private static ViewGroup row(MainActivity main, int position) {

@@ -6,15 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -22,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import be.obnonia.ocn.AppTestCase;
+import be.obnonia.ocn.PhoneBook;
 import be.obnonia.ocn.R;
 import be.obnonia.ocn.host.Host;
 import be.obnonia.ocn.manager.IOCNManager;
@@ -34,7 +27,6 @@ import be.obnonia.ocn.ui.main.event.OpenForwardingEvent;
 import com.squareup.otto.Bus;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -46,47 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
  * or unanswered, shares the status and has smart ringing off.
  */
 public class CallSettingsTest extends AppTestCase {
-
-    /** The phone book: one contact with a Belgian number, one with a number that is none. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (Object[] contact : new Object[][]{{1L, "Alice", "0475 12 34 56"}, {2L, "Bob", "12345"}}) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = Phone._ID.equals(projection[i]) ? contact[0] : Phone.DISPLAY_NAME.equals(projection[i]) ? contact[1] : contact[2];
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Test
     public void callSettingsLoadsTheForwardingAndSendsEachChange() {
@@ -135,7 +86,7 @@ public class CallSettingsTest extends AppTestCase {
 
     @Test
     public void selectContactAsksForThePhoneBookAndFillsAValidNumber() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        PhoneBook.of("Alice", "0475 12 34 56", null, "Bob", "12345", null);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
         MainActivity main = openCallSettings();
 
@@ -164,7 +115,7 @@ public class CallSettingsTest extends AppTestCase {
 
     @Test
     public void forwardScreenValidatesPicksAContactAndSavesTheNumber() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        PhoneBook.of("Alice", "0475 12 34 56", null, "Bob", "12345", null);
         MainActivity main = startMain();
         ReflectionHelpers.<Bus>getField(main, "mBus").post(new OpenForwardingEvent());
         Host.runUntil(() -> Host.describe(main).endsWith("ForwardFragment"), TIMEOUT);
@@ -193,16 +144,10 @@ public class CallSettingsTest extends AppTestCase {
         assertEquals("0032475123456", forwarding.getTargetNumber().getValue().toString());
     }
 
-    /** Opens drawer item 2; the drawer is opened and closed without animation, as nothing draws here. */
+    /** Opens drawer item 2. */
     private static MainActivity openCallSettings() {
         MainActivity main = startMain();
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        View drawerMenu = main.findViewById(R.id.drawerMenu);
-        ListView menu = main.findViewById(R.id.listViewMenu);
-        drawer.openDrawer(drawerMenu, false);
-        Host.runUntil(() -> menu.getChildCount() > 2, TIMEOUT);
-        menu.performItemClick(menu.getChildAt(2), 2, menu.getItemIdAtPosition(2));
-        drawer.closeDrawer(drawerMenu, false);
+        choose(main, 2);
         Host.runUntil(() -> Host.describe(main).endsWith("CallSettingsFragment"), TIMEOUT);
         Host.runUntil(() -> !progressShown(main), TIMEOUT);
         return main;

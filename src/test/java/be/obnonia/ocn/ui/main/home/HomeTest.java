@@ -22,7 +22,6 @@ import be.obnonia.ocn.ui.util.ErrorDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.function.Consumer;
@@ -85,17 +81,9 @@ public class HomeTest extends AppTestCase {
         member(data).add("schedule", schedule);
     }
 
-    private static JsonObject member(JsonObject data) {
-        return data.getAsJsonArray("services").get(0).getAsJsonObject().getAsJsonArray("members").get(0).getAsJsonObject();
-    }
-
     /** What the stand-in now holds for the logged-in member, asked in the app's session. */
     private static JsonObject standIn() throws Exception {
-        try (InputStream in = new URL(RuntimeEnvironment.getApplication().getString(R.string.ocn_webservice_uri)
-                + "/api/ocn/getOcnServiceByMESubscriber?segment=LARGE_ENTERPRISE").openStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonArray("cfsprofileElements").get(0).getAsJsonObject();
-        }
+        return standInService().getAsJsonArray("cfsprofileElements").get(0).getAsJsonObject();
     }
 
     private static String text(MainActivity main, int id) {

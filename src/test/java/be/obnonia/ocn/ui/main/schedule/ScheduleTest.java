@@ -1,7 +1,6 @@
 package be.obnonia.ocn.ui.main.schedule;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +8,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import be.obnonia.ocn.AppTestCase;
@@ -26,16 +22,12 @@ import be.obnonia.ocn.ui.util.TimePickerDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import standin.backend.OcnBackend;
 
@@ -192,20 +184,10 @@ public class ScheduleTest extends AppTestCase {
 
     // ---------------------------------------------------------------- as a user
 
-    /** Opens the drawer and taps its item 1. The host draws no frames, so the drawer's slide runs by computeScroll. */
+    /** Opens the drawer and taps its item 1. */
     private ScheduleOverviewFragment openOverview() {
         main = startMain();
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START);
-        Host.runUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.START);
-        }, TIMEOUT);
-        shadowOf((ListView) main.findViewById(R.id.listViewMenu)).performItemClick(1);
-        Host.runUntil(() -> {
-            drawer.computeScroll();
-            return Host.describe(main).endsWith("ScheduleOverviewFragment");
-        }, TIMEOUT);
+        choose(main, 1);
         return settledOverview();
     }
 
@@ -336,15 +318,10 @@ public class ScheduleTest extends AppTestCase {
 
     // ---------------------------------------------------------------- the stand-in
 
-    private static JsonObject member(JsonObject data) {
-        return data.getAsJsonArray("services").get(0).getAsJsonObject().getAsJsonArray("members").get(0).getAsJsonObject();
-    }
 
     /** Fetches the user's schedule from the stand-in again, in the session the app opened. */
     public static String atServer() throws IOException {
-        URL url = new URL("http://localhost:18080/api/ocn/getOcnServiceByMESubscriber?segment=LARGE_ENTERPRISE");
-        JsonObject service = new JsonParser().parse(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject schedule = service.getAsJsonArray("cfsprofileElements").get(0).getAsJsonObject().getAsJsonObject("schedule");
+        JsonObject schedule = standInService().getAsJsonArray("cfsprofileElements").get(0).getAsJsonObject().getAsJsonObject("schedule");
         StringBuilder text = new StringBuilder(schedule.get("active").getAsBoolean() ? "on:" : "off:");
         String separator = " ";
         for (JsonElement window : schedule.has("timeWindows") ? schedule.getAsJsonArray("timeWindows") : new JsonArray()) {

@@ -1,4 +1,4 @@
-package be.obnonia.ocn.contacts.view;
+package be.obnonia.ocn;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
