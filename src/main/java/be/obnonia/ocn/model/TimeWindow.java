@@ -45,8 +45,8 @@ public class TimeWindow implements Serializable, Comparable<TimeWindow> {
         if (this.from.getDay().equals(WeekTime.DAYS[day - 1])) {
             Calendar fromTime = this.from.getTime().getCalendar();
             Calendar toTime = this.to.getTime().getCalendar();
-            // Both bounds are strict, so the exact start and end minute are outside. Only the from
-            // day is checked against today.
+            // Both bounds are strict and fall on the whole minute, so of the start only its exact
+            // instant is outside; the end minute is outside. Only the from day is checked against today.
             if (nowTime.before(toTime) && nowTime.after(fromTime)) {
                 isCurrent = true;
             }
