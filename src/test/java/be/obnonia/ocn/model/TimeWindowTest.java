@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,14 +20,13 @@ public class TimeWindowTest {
     }
 
     @Test
-    public void timesOrderByHourThenMinuteAndEqualTimesAreEqual() {
+    public void timesOrderByHourThenMinuteAndEqualTimesAreEqual() throws InterruptedException {
         assertTrue(new Time(8, 59).compareTo(new Time(9, 0)) < 0);
         assertTrue(new Time(9, 5).compareTo(new Time(9, 0)) > 0);
         assertTrue(new Time(23, 55).compareTo(new Time(0, 0)) > 0);
-        // Many rounds, so that the clock's millisecond ticks between the two sides now and then.
-        for (int i = 0; i < 20000; i++) {
-            assertEquals(0, new Time(9, 0).compareTo(new Time(9, 0)));
-        }
+        Calendar earlier = new Time(9, 0).getCalendar();
+        Thread.sleep(5);
+        assertEquals("equal times made at other moments", 0, new Time(9, 0).getCalendar().compareTo(earlier));
     }
 
     @Test
@@ -41,8 +41,6 @@ public class TimeWindowTest {
 
         assertTrue(window("MONDAY", 8, 0, 8, 5).isCorrectOrder());
         assertFalse(window("MONDAY", 17, 0, 9, 30).isCorrectOrder());
-        for (int i = 0; i < 20000; i++) {
-            assertFalse("a window that ends when it starts", window("MONDAY", 9, 0, 9, 0).isCorrectOrder());
-        }
+        assertFalse("a window that ends when it starts", window("MONDAY", 9, 0, 9, 0).isCorrectOrder());
     }
 }

@@ -116,7 +116,6 @@ public class MyContactsTest extends AppTestCase {
         assertEquals("+32 478 00 00 03 | switch number off", text(main, R.id.txt_number));
         // Robolectric's MediaStore reads no file: it gives a bitmap named after the photo's uri.
         ImageView photo = main.findViewById(R.id.img_contact);
-        System.out.println("PHOTO " + org.robolectric.shadows.ShadowView.useRealGraphics() + " " + ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth()+ " " + shadowOf(((BitmapDrawable) photo.getDrawable()).getBitmap()).getDescription());
         assertEquals("Bitmap for " + PHOTO, shadowOf(((BitmapDrawable) photo.getDrawable()).getBitmap()).getDescription());
 
         main.findViewById(R.id.btnCall).performClick();

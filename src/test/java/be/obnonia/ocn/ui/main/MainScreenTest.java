@@ -29,11 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 @Config(qualifiers = "w360dp-h640dp")
 public class MainScreenTest extends AppTestCase {
 
@@ -107,17 +102,12 @@ public class MainScreenTest extends AppTestCase {
 
     @Test
     @Config(qualifiers = "fr-w360dp-h640dp")
-    public void theFaqLoadsThePageInTheDevicesLanguage() throws Exception {
+    public void theFaqLoadsThePageInTheDevicesLanguage() {
         MainActivity main = startMain();
         choose(main, 5);
 
         WebView web = main.findViewById(R.id.webview);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(main.getString(R.string.faq_url_fr), url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Questions fréquentes"));
-        }
+        assertEquals(main.getString(R.string.faq_url_fr), shadowOf(web).getLastLoadedUrl());
     }
 
     /** Dials the number as the phone does: an ordered broadcast whose final result is dialled. */

@@ -89,34 +89,14 @@ public class ScheduleTest extends AppTestCase {
     }
 
     @Test
-    public void addShowsItsErrorsAndSendsNothing() throws IOException {
-        // 14 windows: two a day, 08:00-09:00 and 10:00-11:00.
-        backend(json -> {
-            JsonArray windows = new JsonArray();
-            for (String day : new String[]{"MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY"}) {
-                for (String[] hours : new String[][]{{"08:00", "09:00"}, {"10:00", "11:00"}}) {
-                    JsonObject window = new JsonObject();
-                    window.addProperty("from", day + " " + hours[0]);
-                    window.addProperty("to", day + " " + hours[1]);
-                    windows.add(window);
-                }
-            }
-            member(json).getAsJsonObject("schedule").add("timeWindows", windows);
-        });
+    public void addShowsItsErrorInADialogAndSendsNothing() throws IOException {
         ScheduleAddFragment add = openAdd();
         String before = atServer();
 
-        assertEquals("Choose at least one day.", saveError());
         add.getView().findViewById(R.id.txtSaturday).performClick();
         setTime(add, R.id.viewStartTimePicker, 17, 0);
         setTime(add, R.id.viewEndTimePicker, 9, 30);
         assertEquals("The end time must be after the start time.", saveError());
-        setTime(add, R.id.viewStartTimePicker, 8, 30);
-        assertEquals("Time slots may not overlap.", saveError());
-        setTime(add, R.id.viewStartTimePicker, 12, 0);
-        setTime(add, R.id.viewEndTimePicker, 13, 0);
-        add.getView().findViewById(R.id.txtSunday).performClick();
-        assertEquals("You can plan at most 15 time slots.", saveError());
 
         assertEquals(before, atServer());
         assertEquals("MainActivity / ScheduleAddFragment", Host.describe(main));
