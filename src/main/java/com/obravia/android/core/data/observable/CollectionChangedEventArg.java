@@ -4,7 +4,5 @@ package com.obravia.android.core.data.observable;
  * What happened to an observed collection.
  */
 public enum CollectionChangedEventArg {
-    ADD,
-    REMOVE,
     RESET
 }

@@ -4,6 +4,5 @@ package com.obravia.android.core.data.orm.util;
  * Sort direction; the name is the SQL keyword.
  */
 public enum Order {
-    ASC,
-    DESC
+    ASC
 }
