@@ -49,6 +49,7 @@ public class ScheduleTest extends AppTestCase {
 
         overview.checkboxSchedule.performClick();
         Host.runUntil(() -> !overview.scheduleToggle.isSelected(), TIMEOUT);
+        settle();
         assertEquals(SAMPLE.replace("on:", "off:"), atServer());
         TextView hours = overview.listViewCards.getChildAt(1).findViewById(R.id.txtHourSlot);
         assertEquals("rows of a schedule that is off are grey", main.getResources().getColor(R.color.obnonia_gray), hours.getCurrentTextColor());
