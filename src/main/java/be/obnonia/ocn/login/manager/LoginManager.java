@@ -199,7 +199,8 @@ public class LoginManager implements ILoginManager {
       @Override
       public void success(MyNumber myNumber, Response response) {
         // Relies on a number already being stored, since oldmyNumber is used without a null check.
-        if (myNumber.isValid()) {
+        // An empty answer (null) counts as an invalid number.
+        if (myNumber != null && myNumber.isValid()) {
           MyNumber oldmyNumber = mMyNumberStore.getMyNumber();
           // A changed MSISDN wipes the account instead of storing the new number. onUpdateListener
           // is not called in that case.

@@ -132,11 +132,11 @@ public class MyNumber implements Serializable {
      * Function to check if the MSISDN is changed or not
      *
      * @param foundNumber new potential MSISDN
-     * @return true if the number is changed
+     * @return true if the number is changed; false when no number was found
      */
     public boolean isMsisdnChanged(@Nullable MyNumber foundNumber) {
         //return false if the number is the same
-        return !foundNumber.getMsisdn().equals(getMsisdn());
+        return foundNumber != null && !foundNumber.getMsisdn().equals(getMsisdn());
     }
 
     /**

@@ -2,6 +2,7 @@ package be.obnonia.ocn.login.module;
 
 import android.content.Context;
 
+import be.obnonia.ocn.BuildConfig;
 import be.obnonia.ocn.R;
 import be.obnonia.ocn.login.data.IMyNumberStore;
 import be.obnonia.ocn.login.data.MyNumberStore;
@@ -38,7 +39,7 @@ public class LoginModule {
 
         // Retrofit creates a concrete implementation of a service given an endpoint
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .setEndpoint(mContext.getResources().getString(R.string.login_webservice_uri))
                 .build();
 
@@ -55,7 +56,7 @@ public class LoginModule {
 
         // Retrofit creates a concrete implementation of a service given an endpoint
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .setEndpoint(mContext.getResources().getString(R.string.ocn_webservice_uri))
                 .build();
 

@@ -1,6 +1,7 @@
 package be.obnonia.ocn.ui.intro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +23,8 @@ import android.widget.TextView;
 import be.obnonia.ocn.AppTestCase;
 import be.obnonia.ocn.R;
 import be.obnonia.ocn.host.Host;
+import be.obnonia.ocn.login.manager.LoginManager;
+import be.obnonia.ocn.login.rest.IMyNumberService;
 import be.obnonia.ocn.ui.main.MainActivity;
 import be.obnonia.ocn.ui.util.ScrollableDialog;
 import be.obnonia.ocn.ui.util.WebDialog;
@@ -30,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.OcnBackend;
+
+import java.lang.reflect.Field;
 
 /**
  * The outcomes of the start-up flow, each from IntroActivity against the backend stand-in.
@@ -62,6 +69,20 @@ public class StartUpOutcomesTest extends AppTestCase {
     public void aBackendThatDoesNotAnswerGivesTheCannotConnectScreen() {
         OcnBackend.stop();
         assertErrorScreen(startApp(), R.string.fragment_login_error_cannot_connect);
+    }
+
+    @Test
+    public void aBackgroundRefreshAnsweredWithAnEmptyBodyKeepsTheStoredNumber() throws Exception {
+        Host.ranBefore();
+        startApp();
+        // As at the app's next launch: the number is stored, the login is still to be made.
+        LoginManager login = (LoginManager) LoginManager.getInstance(RuntimeEnvironment.getApplication());
+        set(login, "mLogin", false);
+        // Retrofit gives an empty body as null, on the main looper.
+        set(login, "mMyNumberService", (IMyNumberService) callback -> new Handler(Looper.getMainLooper()).post(() -> callback.success(null, null)));
+
+        assertEquals(MainActivity.class.getName(), started(startApp()));
+        assertFalse(login.getMyNumber().isMsisdnChanged(null));
     }
 
     @Test
@@ -125,6 +146,12 @@ public class StartUpOutcomesTest extends AppTestCase {
 
         swipe(pager);
         assertEquals(MainActivity.class.getName(), started(intro));
+    }
+
+    private static void set(Object object, String name, Object value) throws ReflectiveOperationException {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(object, value);
     }
 
     private static void assertErrorScreen(IntroActivity intro, int message) {
