@@ -21,8 +21,8 @@ public class PhoneNumberUtil {
 
     @NonNull
     public static String toBelgianFormat(@NonNull String msisdn) {
-        // Turns the first "324" back into "04", e.g. 32470123456 becomes 0470123456.
-        return toBasicFormat(msisdn).replaceFirst("32" + "4", "04");
+        // Turns a leading "324" back into "04", e.g. 32470123456 becomes 0470123456.
+        return toBasicFormat(msisdn).replaceFirst("^32" + "4", "04");
     }
 
     @NonNull
@@ -42,10 +42,10 @@ public class PhoneNumberUtil {
 
         com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
         try {
-            // Region BE lets numbers without a country code parse. A parse failure counts as
-            // invalid.
+            // Region BE lets numbers without a country code parse. A parse failure, or a valid
+            // number of another country, counts as invalid.
             PhoneNumber phoneNumber = phoneUtil.parse(msisdn, "BE");
-            isValid = phoneUtil.isValidNumber(phoneNumber);
+            isValid = phoneUtil.isValidNumberForRegion(phoneNumber, "BE");
         } catch (NumberParseException e) {
             isValid = false;
         }

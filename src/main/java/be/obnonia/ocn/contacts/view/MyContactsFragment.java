@@ -296,7 +296,8 @@ public class MyContactsFragment extends DrawerFragment implements IOCNManager.My
     }
 
     public void setPrivacyFlagSet(boolean state) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        // The list's context, as the answer may be confirmed after the fragment has been detached.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mList.getContext());
         // commit() writes synchronously before returning.
         prefs.edit().putBoolean("privacy_flag_set", state).commit();
     }
@@ -304,8 +305,9 @@ public class MyContactsFragment extends DrawerFragment implements IOCNManager.My
     @OnClick(R.id.btnYes)
     public void yesClicked() {
         // The overlay hides and the local setting changes at once. The flag is saved only when the
-        // update succeeds. On failure the overlay returns and the flag is cleared, so the question
-        // is asked again, unless the fragment is detached.
+        // update succeeds, also when the fragment is detached by then. On failure the overlay
+        // returns and the flag is cleared, so the question is asked again, unless the fragment is
+        // detached.
         viewShareOverlay.setVisibility(View.GONE);
         mOCNManager.setSharingAllowed(true);
         mOCNManager.sendHideSharing(new IOCNManager.PrivacyUpdatedCallback() {

@@ -87,6 +87,21 @@ public class MyContactsTest extends AppTestCase {
     }
 
     @Test
+    public void anAnswerConfirmedAfterTheScreenIsLeftIsStillKept() throws Exception {
+        backend(data -> member(data).addProperty("hideStatus", true));
+        MainActivity main = startMain();
+        openMyContacts(main);
+
+        main.findViewById(R.id.btnNo).performClick();
+        // Leaves the screen before the stand-in's answer comes in.
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Host.runUntil(() -> false, 1000);
+        openMyContacts(main);
+        assertEquals("asked once", View.GONE, main.findViewById(R.id.view_share_overlay).getVisibility());
+    }
+
+    @Test
     public void aContactPickedFromThePhoneBookIsStoredAndListed() {
         MainActivity main = startMain();
         openMyContacts(main);
@@ -137,7 +152,8 @@ public class MyContactsTest extends AppTestCase {
         shadowOf(main).clickMenuItem(R.id.actionEditContact);
         Host.runUntil(() -> Host.describe(main).endsWith("MyContactsEditFragment"), TIMEOUT);
 
-        for (String[] wrong : new String[][]{{"", "Wouters", "0479 12 34 56"}, {"Zoe", "", "0479 12 34 56"}, {"Zoe", "Wouters", "12"}}) {
+        for (String[] wrong : new String[][]{{"", "Wouters", "0479 12 34 56"}, {"Zoe", "", "0479 12 34 56"}, {"Zoe", "Wouters", "12"},
+                {"Zoe", "Wouters", "+33 1 23 45 67 89"}}) {
             fill(main, wrong);
             Host.runUntil(() -> false, 300);
             assertEquals(String.join("/", wrong), "MainActivity / MyContactsEditFragment", Host.describe(main));

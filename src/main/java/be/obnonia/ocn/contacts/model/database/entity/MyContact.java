@@ -113,7 +113,7 @@ public class MyContact implements BaseEntity, Comparable<MyContact>, Serializabl
         String name = "";
 
         if (!TextUtils.isEmpty(firstName) || !TextUtils.isEmpty(lastName)) {
-            name = (firstName + " " + lastName).trim();
+            name = ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
         } else if (!TextUtils.isEmpty(fullName)) {
             name = fullName;
         }
@@ -168,5 +168,11 @@ public class MyContact implements BaseEntity, Comparable<MyContact>, Serializabl
         // number are therefore equal, even though compareTo may order them apart.
         MyContact other = (MyContact) o;
         return this.number.equals(other.number);
+    }
+
+    @Override
+    public int hashCode() {
+        // From the number alone, as equals is.
+        return number == null ? 0 : number.hashCode();
     }
 }

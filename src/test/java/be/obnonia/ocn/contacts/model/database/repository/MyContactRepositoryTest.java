@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** The contacts table as OCNManager opens it: database "OCN", ISO8601Date registered, MyContact's repository. */
@@ -84,6 +86,17 @@ public class MyContactRepositoryTest {
         assertNull(contacts.findById(all.get(0).getId()));
         assertNull(contacts.findById(PhoneNumberUtil.format("0470999999")));
         assertEquals(1, contacts.findAll(null).size());
+    }
+
+    @Test
+    public void aContactWithOnlyAFirstNameIsCalledByItAndIsOneKeyWithItsStoredSelf() {
+        MyContactRepository contacts = openContacts();
+        MyContact zoe = new MyContact("Zoe", null, "0470123456", false, true);
+        contacts.addOrUpdate(zoe);
+
+        MyContact back = contacts.findById(zoe.getId());
+        assertEquals("Zoe", back.getName());
+        assertEquals(1, new HashSet<>(Arrays.asList(zoe, back)).size());
     }
 
     @Test
