@@ -53,10 +53,12 @@ public class Ids {
     }
 
     /**
-     * Deep copy that gives the copy its own Ocn; copy.getOcn() must not be null.
+     * Deep copy that gives the copy its own Ocn; a missing Ocn stays null.
      */
     public Ids(Ids copy) {
-        this.ocn = new Ocn(copy.getOcn());
+        if (copy.getOcn() != null) {
+            this.ocn = new Ocn(copy.getOcn());
+        }
     }
 
     /**

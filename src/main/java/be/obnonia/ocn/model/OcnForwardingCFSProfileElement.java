@@ -27,8 +27,10 @@ public class OcnForwardingCFSProfileElement extends CFSProfileElement {
      */
     public OcnForwardingCFSProfileElement(OcnForwardingCFSProfileElement element) {
         this.forwarded = element.forwarded;
-        // element.getTargetNumber() is passed straight to the TargetNumber copy constructor.
-        this.targetNumber = new TargetNumber(element.getTargetNumber());
+        // A missing target number stays null in the copy.
+        if (element.getTargetNumber() != null) {
+            this.targetNumber = new TargetNumber(element.getTargetNumber());
+        }
         this.setAtClass("be.bgc.fast.model.service.ocn.OcnForwardingCFSProfileElement");
     }
 

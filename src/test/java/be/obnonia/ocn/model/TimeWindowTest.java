@@ -2,6 +2,7 @@ package be.obnonia.ocn.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -12,7 +13,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** The ordering that the schedule's list, its validation and the overview rest on. */
+/**
+ * The ordering that the schedule's list, its validation and the overview rest on, and the copy of
+ * the service that the manager's changes fall back to.
+ */
 public class TimeWindowTest {
 
     static TimeWindow window(String day, int fromHour, int fromMinute, int toHour, int toMinute) {
@@ -27,6 +31,17 @@ public class TimeWindowTest {
         Calendar earlier = new Time(9, 0).getCalendar();
         Thread.sleep(5);
         assertEquals("equal times made at other moments", 0, new Time(9, 0).getCalendar().compareTo(earlier));
+    }
+
+    @Test
+    public void aServiceWithoutOcnOrForwardingTargetCopies() {
+        OcnCustomerFacingService service = new OcnCustomerFacingService();
+        service.setIds(new Ids((TelephoneNumber) null));
+        service.getCfsprofileElements().add(new OcnForwardingCFSProfileElement());
+
+        OcnCustomerFacingService copy = new OcnCustomerFacingService(service);
+        assertNull(copy.getOcn());
+        assertEquals(1, copy.getCfsprofileElements().size());
     }
 
     @Test
