@@ -12,11 +12,11 @@ import com.obravia.android.core.helper2.FontsHelper;
 
 public abstract class ObraviaAutoCompleteTextView extends AutoCompleteTextView {
 
-	private Integer mNullableErrorResourceId;
+	private Integer mNullableErrorResourceId = -1;
 
 	/**
 	 * Only the constructors that take attributes call construct. This one sets no adapter, no
-	 * threshold and no error resource.
+	 * threshold and no error resource, so the field may be left empty.
 	 */
 	public ObraviaAutoCompleteTextView(Context context) {
 		super(context);

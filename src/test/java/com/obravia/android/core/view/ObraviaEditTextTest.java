@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.util.AttributeSet;
 
+import com.obravia.android.autocomplete.BindableViewAutoCompleteAdapter;
+import com.obravia.android.autocomplete.ObraviaAutoCompleteTextView;
 import com.obravia.android.core.R;
 
 import org.junit.Test;
@@ -41,5 +43,16 @@ public class ObraviaEditTextTest {
         // Without the attribute a field may stay empty.
         ObraviaEditText optional = new ObraviaEditText(app, Robolectric.buildAttributeSet().build());
         assertTrue(optional.validate());
+    }
+
+    @Test
+    public void anAutoCompleteFieldBuiltInCodeMayStayEmpty() {
+        ObraviaAutoCompleteTextView field = new ObraviaAutoCompleteTextView(RuntimeEnvironment.getApplication()) {
+            public BindableViewAutoCompleteAdapter getAutoCompleteAdapter() {
+                return null;
+            }
+        };
+
+        assertTrue(field.validate());
     }
 }
