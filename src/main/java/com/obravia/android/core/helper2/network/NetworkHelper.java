@@ -94,7 +94,7 @@ public class NetworkHelper extends AbstractHelper
 		mObraviaUserAgent  = "ObraviaNetworkHelper/2.1 (Android " + Build.VERSION.RELEASE + "/" + Build.VERSION.SDK_INT + "; " + Build.BRAND + " " + Build.MODEL + ")["+ sInfo +"]";
 	}
 
-	public static NetworkHelper get()
+	public static synchronized NetworkHelper get()
 	{
 		if(instance == null)
 		{
@@ -572,7 +572,7 @@ public class NetworkHelper extends AbstractHelper
 		
 		// Nothing to do if the network is already connected or connecting
 		State state = connectivityManager.getNetworkInfo(mobileType).getState();
-		Logcat.d(TAG, "TYPE_MOBILE_HIPRI network state: " + state);
+		Logcat.d(TAG, "Mobile network type " + mobileType + " state: " + state);
 
 		// A network already connected or connecting counts as success with no further work.
 		if (state.compareTo(State.CONNECTED) == 0 || state.compareTo(State.CONNECTING) == 0)
@@ -582,18 +582,27 @@ public class NetworkHelper extends AbstractHelper
 
 		// network not already connected, need to initiate connection, etc
 		int result = -1;
+		// The feature of the default mobile network that brings up the given mobile type
+		String feature;
+		switch (mobileType)
+		{
+			case ConnectivityManager.TYPE_MOBILE_MMS: feature = "enableMMS"; break;
+			case ConnectivityManager.TYPE_MOBILE_SUPL: feature = "enableSUPL"; break;
+			case ConnectivityManager.TYPE_MOBILE_DUN: feature = "enableDUN"; break;
+			default: feature = "enableHIPRI"; break;
+		}
 		try
 		{
 			// Now we need to make sure the mobile data connection is active
 			Method m = connectivityManager.getClass().getMethod("startUsingNetworkFeature", int.class, String.class);
 			// Start the requested feature on the given network type
-			result = (Integer)m.invoke(connectivityManager, 0, "enableHIPRI");
+			result = (Integer)m.invoke(connectivityManager, 0, feature);
 		}
 		catch (Exception e)
 		{
 		}
 
-		Logcat.d(TAG, "startUsingNetworkFeature for enableHIPRI result: " + result);
+		Logcat.d(TAG, "startUsingNetworkFeature for " + feature + " result: " + result);
 		if (-1 == result)
 		{
 			// Wrong result of this method is APP level information that should be accessible via Logcat
@@ -630,7 +639,7 @@ public class NetworkHelper extends AbstractHelper
 		{
 			try
 			{
-				final NetworkInfo.State waitState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI).getState();
+				final NetworkInfo.State waitState = connectivityManager.getNetworkInfo(mobileType).getState();
 				if(waitState.compareTo(State.CONNECTED) == 0)
 				{
 					break;
@@ -648,7 +657,7 @@ public class NetworkHelper extends AbstractHelper
 		try
 		{
 			Method m = connectivityManager.getClass().getMethod("requestRouteToHost", int.class, int.class);
-			bResult = (Boolean)m.invoke(connectivityManager, ConnectivityManager.TYPE_MOBILE_HIPRI, hostAddressInt);
+			bResult = (Boolean)m.invoke(connectivityManager, mobileType, hostAddressInt);
 		}
 		catch (Exception e)
 		{
