@@ -127,7 +127,7 @@ public class MediaRecorderPlayer implements MediaRecorder.OnInfoListener {
      */
     public void destroy() {
         // Stops run before release; after release neither object can be used again, so the
-        // instance is finished.
+        // instance is finished, and so is its poll thread.
         stopPlaying();
         stopRecording();
         mPlayer.release();
@@ -138,6 +138,14 @@ public class MediaRecorderPlayer implements MediaRecorder.OnInfoListener {
         mOnCompleteListener = null;
         mProgressUpdateListener = null;
         mErrorListener = null;
+
+        // The poll thread leaves its loop once mAct is null; wake it in case it is parked.
+        mAct = null;
+        if (mPollThread != null) {
+            synchronized (mPollThread) {
+                mPollThread.notifyAll();
+            }
+        }
     }
 
     /**
@@ -150,7 +158,10 @@ public class MediaRecorderPlayer implements MediaRecorder.OnInfoListener {
      */
     public Boolean startRecording(int outputformat, String fileName, int maxLengthMS) {
 
-        if (isPlaying() || isRecording()) {
+        if (isPlaying()) {
+            stopPlaying();
+        }
+        if (isRecording()) {
             stopRecording();
         }
 
@@ -256,8 +267,7 @@ public class MediaRecorderPlayer implements MediaRecorder.OnInfoListener {
                 stopPlaying();
             }
 
-            try {
-                FileInputStream fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 mPlayer.reset();
                 mPlayer.setDataSource(fis.getFD());
                 mPlayer.setAudioStreamType(streamType);
@@ -452,14 +462,16 @@ public class MediaRecorderPlayer implements MediaRecorder.OnInfoListener {
                             } catch (InterruptedException e) {
                             }
 
-                            // park the poller until tracking is started again
-                            if (mCurrentState != State.RECORDING && mCurrentState != State.PLAYING) {
-                                try {
-                                    synchronized (mPollThread) {
+                            // park the poller until tracking is started again or destroy ends it;
+                            // the check holds the monitor, so a start between it and wait() is not
+                            // missed
+                            try {
+                                synchronized (mPollThread) {
+                                    if (mAct != null && mCurrentState != State.RECORDING && mCurrentState != State.PLAYING) {
                                         mPollThread.wait();
                                     }
-                                } catch (InterruptedException e) {
                                 }
+                            } catch (InterruptedException e) {
                             }
 
                         }
@@ -574,6 +586,15 @@ public class MediaRecorderPlayer implements MediaRecorder.OnInfoListener {
      */
     public void setProgressUpdateListener(ProgressUpdateListener progressUpdatedlistener) {
         mProgressUpdateListener = progressUpdatedlistener;
+    }
+
+    /**
+     * Observer subject told when a file fails to load.
+     *
+     * @param errorListener
+     */
+    public void setErrorListener(ErrorListener errorListener) {
+        mErrorListener = errorListener;
     }
 
     public interface ErrorListener {
