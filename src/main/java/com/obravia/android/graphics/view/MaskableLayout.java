@@ -54,6 +54,7 @@ public class MaskableLayout extends FrameLayout{
 
 	public MaskableLayout(Context context) {
 		super(context);
+        this.construct(context, null);
 	}
 
 	public MaskableLayout(Context context, AttributeSet attrs) {

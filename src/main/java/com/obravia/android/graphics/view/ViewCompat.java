@@ -57,9 +57,10 @@ public class ViewCompat {
     
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Fill-after only holds the animated look. From API 11 the real alpha is set
-                    // as well, so it survives clearing the animation.
+                    // Fill-after only holds the animated look. From API 11 the animation is
+                    // cleared and the real alpha set instead, so the two do not multiply.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                        view.clearAnimation();
                         view.setAlpha(alpha);
                     }
                 }
