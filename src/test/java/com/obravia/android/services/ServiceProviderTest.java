@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.obravia.android.services.analytics.AnalyticsService;
+import com.obravia.android.services.analytics.ListAnalyticsService;
 import com.obravia.android.services.logging.ListLoggingService;
 import com.obravia.android.services.logging.LoggingService;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,5 +86,24 @@ public class ServiceProviderTest {
 
         assertEquals(List.of("a TAG start", "b TAG start", "a TAG broken", "b TAG broken",
                 "a 2 TAG trackScreen", "b 2 TAG trackScreen"), lines);
+    }
+
+    @Test
+    public void aListAnalyticsServiceBuiltFromServicesTakesMoreAndLetsThemGo() {
+        final List<String> events = new ArrayList<>();
+        AnalyticsService[] services = new AnalyticsService[3];
+        for (int i = 0; i < services.length; i++) {
+            final String name = "s" + i;
+            services[i] = (AnalyticsService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{AnalyticsService.class}, (proxy, method, args) ->
+                            method.getName().equals("equals") ? proxy == args[0] : events.add(name + " " + args[1]));
+        }
+        ListAnalyticsService list = new ListAnalyticsService(services[0], services[1]);
+
+        list.add(services[2]);
+        list.remove(services[0]);
+        list.trackEvent("Home", "refresh");
+
+        assertEquals(List.of("s1 refresh", "s2 refresh"), events);
     }
 }

@@ -41,7 +41,7 @@ public class ListAnalyticsService implements AnalyticsService
 
     public ListAnalyticsService(@NonNull AnalyticsService... pList)
     {
-        mList = Arrays.asList(pList);
+        mList = new Vector<AnalyticsService>(Arrays.asList(pList));
     }
 
     /**
