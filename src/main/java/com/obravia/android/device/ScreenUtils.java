@@ -8,22 +8,22 @@ import android.view.WindowManager;
 public class ScreenUtils {
     public static int smallestScreenWidthDp(@NonNull Context context){
         // From API 13 the configuration value is used. Below that it is the smaller of pixels over
-        // dpi per axis, truncated by the int cast, e.g. 480 px / 240 dpi gives 2.
+        // density per axis, truncated by the int cast, e.g. 480 px at density 1.5 gives 320.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ? 
                 context.getResources().getConfiguration().smallestScreenWidthDp :
                     (int) Math.min(
-                             context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().xdpi,
-                             context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().ydpi
+                             context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().density,
+                             context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().density
                     );
     }
     
     /**
-     * Below API 13 this is pixels over xdpi, truncated by the int cast.
+     * Below API 13 this is pixels over density, truncated by the int cast.
      */
     public static int getWidthDp(@NonNull Context context){
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ? 
                 context.getResources().getConfiguration().screenWidthDp : 
-                    (int) (context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().xdpi);
+                    (int) (context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().density);
     }
     
     public static int getWidthPx(@NonNull Context context){
@@ -33,7 +33,7 @@ public class ScreenUtils {
     public static int getHeightDp(@NonNull Context context){
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ? 
                 context.getResources().getConfiguration().screenHeightDp : 
-                    (int) (context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().ydpi);
+                    (int) (context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().density);
     }
 
     public static int getHeightPx(@NonNull Context context){
