@@ -37,7 +37,7 @@ public class BelgianMsisdnUtil {
     String toBasicFormat(@NonNull String msisdn) {
         String retVal = toInternationalFormat(msisdn);
         // "32475123456" becomes "0475123456".
-        return retVal.replaceFirst("324", "04");
+        return retVal.replaceFirst("^324", "04");
     }
 
     /**
@@ -64,7 +64,7 @@ public class BelgianMsisdnUtil {
      */
     public static boolean isValid(@Nullable String msisdn) {
         // Checks the raw input without stripping separators, so spaces or slashes make it false.
-        return msisdn != null && ((msisdn.matches("324+\\d{8}") || msisdn.matches("00324+\\d{8}")
-                || msisdn.matches("04+\\d{8}") || msisdn.matches("\\+324+\\d{8}")));
+        return msisdn != null && ((msisdn.matches("324\\d{8}") || msisdn.matches("00324\\d{8}")
+                || msisdn.matches("04\\d{8}") || msisdn.matches("\\+324\\d{8}")));
     }
 }
