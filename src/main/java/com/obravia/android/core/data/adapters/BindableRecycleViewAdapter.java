@@ -63,11 +63,11 @@ public class BindableRecycleViewAdapter<T>  extends RecyclerView.Adapter {
             ((IBindableListViewItem)viewHolder.itemView).bind(mCollection.getItem(position), position);
         }
         // The listener is replaced on every bind, so the position is the one from the latest bind.
-        // The listener receives the clicked row view cast unchecked to T, not the collection item.
+        // The listener receives the collection item at that position.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fireItemClickListener((T)v, position);
+                fireItemClickListener(mCollection.getItem(position), position);
             }
         });
     }

@@ -46,9 +46,9 @@ public class FilterableBindableViewAdapter<T extends IFilterable> extends Bindab
         originalCollection.subscribe(new CollectionObserver() {
             @Override
             public void onCollectionChanged(IObservableCollection<?> iObservableCollection, CollectionChangedEventArg collectionChangedEventArg, Collection<Object> objects) {
-                // Rebuilds the filtered list without notifying the adapter. The original change
-                // event is then replayed on the new list.
-                setCollection(getFilteredCollection());
+                // Rebuilds the filtered list and notifies the adapter. The original change event is
+                // then replayed on the new list.
+                setCollection(getFilteredCollection(), true);
                 filteredCollection.notifyCollectionChanged(collectionChangedEventArg);
             }
         });

@@ -30,8 +30,8 @@ public class BindableGroupedRecycleViewAdapter<GROUP extends Group>  extends Rec
     public static final int CELL_VIEW_TYPE = 1;
 
     /**
-     * -1 means not yet counted. Only setCollection resets it, so changes inside the groups after
-     * the first count are not reflected.
+     * -1 means not yet counted. setCollection resets it, and so does every change the adapter is
+     * notified of, as items may have been added to or removed from the groups.
      */
     private int mCachedCount = -1;
 
@@ -50,6 +50,22 @@ public class BindableGroupedRecycleViewAdapter<GROUP extends Group>  extends Rec
         this.viewHeaderId = viewHeaderId;
         this.viewId = viewId;
         this.mInflater = LayoutInflater.from(context);
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                mCachedCount = -1;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                mCachedCount = -1;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                mCachedCount = -1;
+            }
+        });
     }
 
     public BindableGroupedRecycleViewAdapter(@NonNull Context context, @NonNull int viewHeaderId, @NonNull int viewId) {
