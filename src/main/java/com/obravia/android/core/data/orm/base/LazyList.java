@@ -6,7 +6,9 @@ import com.obravia.android.core.data.observable.CursorCollection;
 import com.obravia.android.core.data.orm.spec.OneToManySpec;
 
 import java.lang.reflect.Field;
+import java.util.AbstractList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Vector;
 
 /**
@@ -51,6 +53,27 @@ public class LazyList<E extends BaseEntity> extends Vector<E> {
     }
 
     @Override
+    public boolean isEmpty() {
+        return size() == 0;
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        // Vector's own iterator reads the inherited storage; this one reads through get and size.
+        return new AbstractList<E>() {
+            @Override
+            public E get(int location) {
+                return LazyList.this.get(location);
+            }
+
+            @Override
+            public int size() {
+                return LazyList.this.size();
+            }
+        }.iterator();
+    }
+
+    @Override
     public boolean contains(Object object) {
         loadDataset();
         return mDataset.contains((E) object);
@@ -80,9 +103,11 @@ public class LazyList<E extends BaseEntity> extends Vector<E> {
     @Override
     public boolean remove(Object object) {
         loadDataset();
+        // True when the row was there, whether it was read from the cursor or added here.
+        boolean removed = mDataset.contains((E) object);
         mRepository.deleteById(((E) object).getId());
         mDataset.requery();
-        return super.remove(object);
+        return super.remove(object) || removed;
     }
 
     @Override

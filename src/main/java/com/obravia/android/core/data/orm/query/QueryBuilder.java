@@ -42,9 +42,8 @@ public class QueryBuilder {
     }
 
     public QueryBuilder setOrderBy(@Nullable OrderBy orderby) {
-        // Replaces any earlier list of order-bys; null entries are skipped when the string is
-        // built.
-        mOrderBys = new OrderBy[] {orderby};
+        // Replaces any earlier list of order-bys; null leaves the query without an ORDER BY.
+        mOrderBys = (orderby != null) ? new OrderBy[] {orderby} : null;
         return this;
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import com.obravia.android.device.ScreenUtils;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -24,9 +25,15 @@ public class ImageSet extends HashMap<String, String> {
 
     @Nullable
     public String getUrl(int requestedWidthPx) {
-        // Keys are sorted as strings, not as numbers, and scanned in that order.
+        // Keys are sorted as widths, smallest first, and scanned in that order.
         List<String> sizeList = new Vector<>(keySet());
-        Collections.sort(sizeList);
+        Collections.sort(sizeList, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                // Of two decimal widths the one with fewer digits is the smaller.
+                return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+            }
+        });
 
         // An empty set has no URL to offer.
         if (sizeList.isEmpty()) {
@@ -46,8 +53,8 @@ public class ImageSet extends HashMap<String, String> {
                     continue;
                 }
             }
-            // If nothing matches, or the request is zero or negative, the last key in sorted order
-            // is used.
+            // If nothing matches, or the request is zero or negative, the last key in sorted order,
+            // the widest, is used.
             return get(sizeList.get(sizeList.size() - 1));
         } else return get(sizeList.get(sizeList.size() - 1));
     }

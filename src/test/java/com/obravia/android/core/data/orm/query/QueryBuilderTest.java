@@ -40,4 +40,9 @@ public class QueryBuilderTest {
         assertEquals("name NOT LIKE ?", notContains.getSelectionString());
         assertArrayEquals(new Object[]{"%nn%"}, notContains.getValues());
     }
+
+    @Test
+    public void noOrderGivesNoOrderByClause() {
+        assertEquals("SELECT * FROM MyContact", new QueryBuilder().setTable("MyContact").setOrderBy(null).generateSql());
+    }
 }
