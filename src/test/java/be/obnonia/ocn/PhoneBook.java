@@ -24,6 +24,7 @@ public class PhoneBook extends ContentProvider {
         PhoneBook book = Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY).get();
         for (int i = 0; i + 2 < rows.length; i += 3) {
             ContentValues row = new ContentValues();
+            row.put("_id", i / 3 + 101); // as on a phone, a phone row's id is not its contact's
             row.put("contact_id", i / 3 + 1);
             row.put("display_name", rows[i]);
             row.put("data1", rows[i + 1]);

@@ -90,16 +90,19 @@ public class ContactManager {
     }
 
     /**
-     * The cursor must hold the columns of the array matching this API level, and a null cursor
-     * throws here. Column indexes are resolved once, not per row.
+     * The cursor must hold the columns of the array matching this API level, phone rows holding
+     * CONTACT_ID in place of _ID, and a null cursor throws here. Column indexes are resolved once,
+     * not per row.
      */
     public ObservableCollection<LookupResult> getContactCollection(@Nullable Cursor contactCursor) {
         ObservableCollection<LookupResult> results;
+        // A phone row's _ID is its own; the id of its contact is in CONTACT_ID.
+        final int contactIdIndex = contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
 
         // Must follow the same API-level split as getContactCursor, or the photo column would be
         // read with the wrong type.
         if (Build.VERSION.SDK_INT >= 11) {
-            final int idIndex = contactCursor.getColumnIndex(CONTACT_COLUMNS[0]);
+            final int idIndex = contactIdIndex >= 0 ? contactIdIndex : contactCursor.getColumnIndex(CONTACT_COLUMNS[0]);
             final int nameIndex = contactCursor.getColumnIndex(CONTACT_COLUMNS[1]);
             final int photoIndex = contactCursor.getColumnIndex(CONTACT_COLUMNS[2]);
 
@@ -111,7 +114,7 @@ public class ContactManager {
                 }
             };
         } else {
-            final int idIndex = contactCursor.getColumnIndex(CONTACT_COLUMNS_PRE_V11[0]);
+            final int idIndex = contactIdIndex >= 0 ? contactIdIndex : contactCursor.getColumnIndex(CONTACT_COLUMNS_PRE_V11[0]);
             final int nameIndex = contactCursor.getColumnIndex(CONTACT_COLUMNS_PRE_V11[1]);
             final int photoIndex = contactCursor.getColumnIndex(CONTACT_COLUMNS_PRE_V11[2]);
 
@@ -162,6 +165,10 @@ public class ContactManager {
             contactColumns = CONTACT_COLUMNS;
         } else {
             contactColumns = CONTACT_COLUMNS_PRE_V11;
+        }
+        if (!TextUtils.isEmpty(filterString)) {
+            // Phone rows: their contact's id, not their own _ID.
+            contactColumns = new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID, contactColumns[1], contactColumns[2]};
         }
 
         return ContentResolverRepository.getInstance(mContext).query(uri, contactColumns, filter, orderBy);

@@ -24,6 +24,8 @@ import be.obnonia.ocn.manager.IOCNManager;
 import be.obnonia.ocn.manager.OCNManager;
 import be.obnonia.ocn.ui.main.MainActivity;
 
+import com.obravia.android.data.contact.ContactManager;
+import com.obravia.android.data.contact.LookupResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,14 @@ public class MyContactsTest extends AppTestCase {
         back(main);
         openMyContacts(main);
         assertRows(main, "[Favourites] Bert Peeters 0478 00 00 03, Zoe Wouters 0479 12 34 56, [D] Dirk Maes 0478 00 00 04");
+    }
+
+    @Test
+    public void aNumberFindsItsPhoneBookContactWhoseNumbersCanThenBeRead() {
+        ContactManager contacts = ContactManager.getInstance(RuntimeEnvironment.getApplication());
+        LookupResult dirk = contacts.getContactForPhoneNumber("0478000004");
+        assertEquals("Dirk Maes", dirk.getUserName());
+        assertEquals("+32 478 00 00 04", contacts.getPhoneNumbersForContact(dirk.getContactId()).getItem(0).number);
     }
 
     @Test
