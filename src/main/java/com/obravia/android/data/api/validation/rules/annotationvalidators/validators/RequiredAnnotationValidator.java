@@ -46,7 +46,7 @@ public class RequiredAnnotationValidator extends AbstractAnnotationValidator {
                 Object classToAnalyse = field.get(object);
 
                 // For an Iterable, each element's declared fields are checked instead of the
-                // container's own fields.
+                // container's own fields. A null element fails, as a null Required field does.
                 if (classToAnalyse instanceof Iterable) {
 
                     // If the field happens to be a list, analyse all the child of this list for @required
@@ -54,6 +54,9 @@ public class RequiredAnnotationValidator extends AbstractAnnotationValidator {
                     Iterable<?> listClassToAnalyse = (Iterable<?>) classToAnalyse;
 
                     for (Object objectOfList : listClassToAnalyse) {
+                        if (objectOfList == null) {
+                            return false;
+                        }
 
                         Class<?> classType = objectOfList.getClass();
                         Field[] fields = classType.getDeclaredFields();
