@@ -89,7 +89,7 @@ public class BaseDatabaseManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Nothing is cached on failure, so the next call for this class tries again.
-                return null;
+                throw new IllegalStateException("No repository for " + entityClass.getName(), e);
             }
             repository.createTable(mDatabase);
             // The upgrade flag is not cleared here, so every class first requested after an
@@ -121,9 +121,10 @@ public class BaseDatabaseManager {
     }
 
     /**
-     * Deletes and reopens the database file; the upgrade flag is left as it was.
+     * Deletes and reopens the database file; the new tables need no upgrade, so the flag is reset.
      */
     public void restoreDatabase() {
+        mUpgradeNeeded = false;
         mHelper.deleteDatabase();
         mEntityRepositories = new HashMap<Class<? extends BaseEntity>, BaseRepository<?>>();
         mDatabase = mHelper.getDatabase();

@@ -42,7 +42,7 @@ public class BatchJob<M extends BaseEntity> {
         mContinueOnFail = continueOnFail;
     }
 
-    public void add(@NonNull M object) {
+    public synchronized void add(@NonNull M object) {
         if (mSyncList == null) {
             // Created lazily with a little room over the expected capacity.
             mSyncList = new Vector<>(mCapacity + 5);
@@ -54,7 +54,7 @@ public class BatchJob<M extends BaseEntity> {
         }
     }
 
-    public void add(@NonNull List<M> objects) {
+    public synchronized void add(@NonNull List<M> objects) {
         if (mSyncList == null) {
             mSyncList = new Vector<>(mCapacity + 5);
         }
@@ -135,6 +135,7 @@ public class BatchJob<M extends BaseEntity> {
                     mSyncList.clear();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     // After an exception the transaction is still open; it is still marked
                     // successful, so writes done before the failure are kept.

@@ -1,6 +1,7 @@
 package com.obravia.android.core.data.orm.util.filter;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Creates SQL statement: lower($column) IN (val1,val2,val3)
@@ -65,10 +66,11 @@ public class CaseInsensitiveInFilter extends InFilter {
 
         String[] lAllLowercaseValues = new String[this.values.length];
 
-        // Every value must be non-null because toLowerCase() is called on each. A new array is
-        // returned, so the stored values keep their original case.
+        // Every value must be non-null because toLowerCase() is called on each, in no locale's
+        // rules, as the database's lower() does. A new array is returned, so the stored values
+        // keep their original case.
         for (int i = 0; i < this.values.length; i++ ) {
-            lAllLowercaseValues[i] = this.values[i].toLowerCase();
+            lAllLowercaseValues[i] = this.values[i].toLowerCase(Locale.ROOT);
         }
 
         return lAllLowercaseValues;
