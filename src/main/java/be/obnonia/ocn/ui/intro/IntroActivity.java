@@ -130,12 +130,14 @@ public class IntroActivity extends CoreActivity implements LoginListener {
 
     private void showErrorFragment(int res) {
         // Login and update callbacks may arrive after the activity is finishing or destroyed. In
-        // that case no fragment is replaced.
+        // that case no fragment is replaced. They may also arrive after the user has left it and
+        // its state is saved: the screen is still replaced, as losing that state costs nothing
+        // when onCreate redoes the whole check anyway.
         if (!isFinishing() && !isActivityDestroyed()) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, LoginErrorFragment.newInstance(res))
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -145,7 +147,7 @@ public class IntroActivity extends CoreActivity implements LoginListener {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, LoginNoSubscriptionFragment.newInstance())
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -155,7 +157,7 @@ public class IntroActivity extends CoreActivity implements LoginListener {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, LoginWrongAppFragment.newInstance())
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -261,10 +263,12 @@ public class IntroActivity extends CoreActivity implements LoginListener {
     }
 
     private void showTutorialFragment() {
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.container, TutorialPagerFragment.newInstance(true))
-                .commit();
+        if (!isFinishing() && !isActivityDestroyed()) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.container, TutorialPagerFragment.newInstance(true))
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override

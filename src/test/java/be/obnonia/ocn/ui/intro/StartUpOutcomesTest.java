@@ -20,12 +20,16 @@ import android.widget.TextView;
 import be.obnonia.ocn.AppTestCase;
 import be.obnonia.ocn.R;
 import be.obnonia.ocn.host.Host;
+import be.obnonia.ocn.manager.OCNManager;
+import be.obnonia.ocn.ui.intro.tutorial.TutorialPagerFragment;
 import be.obnonia.ocn.ui.main.MainActivity;
 import be.obnonia.ocn.ui.util.ScrollableDialog;
 import be.obnonia.ocn.ui.util.WebDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +129,19 @@ public class StartUpOutcomesTest extends AppTestCase {
 
         swipe(pager);
         assertEquals(MainActivity.class.getName(), started(intro));
+    }
+
+    @Test
+    public void onTheFirstRunTheTutorialAwaitsAUserWhoLeftBeforeTheSubscriptionAnswerButNotOneWhoClosedTheApp() {
+        Robolectric.buildActivity(IntroActivity.class).setup().pause().stop().destroy();
+        assertTrue(Host.runUntil(() -> OCNManager.getInstance(RuntimeEnvironment.getApplication()).hasOcn(), TIMEOUT));
+
+        // Logged in now, the start sends the subscription check at once; the user leaves before it is answered.
+        ActivityController<IntroActivity> left = Robolectric.buildActivity(IntroActivity.class).create().start().resume().pause().stop();
+        assertTrue(Host.runUntil(() -> left.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof TutorialPagerFragment, TIMEOUT));
+        left.start().resume().visible();
+        Host.runUntil(() -> false, 300);
+        assertEquals("IntroActivity / TutorialPagerFragment", Host.describe(left.get()));
     }
 
     private static void assertErrorScreen(IntroActivity intro, int message) {
