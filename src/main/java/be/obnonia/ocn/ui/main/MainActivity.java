@@ -72,7 +72,7 @@ import javax.inject.Inject;
 public class MainActivity extends CoreActivity{
     private ActionBarDrawerToggle actionBarDrawerToggle;
     private DrawerAdapter        mDrawerAdapter;
-    private int                  mSelectedFragment;
+    private int                  mSelectedFragment = -1;
 
     @Inject
     IOCNManager mOCNManager;

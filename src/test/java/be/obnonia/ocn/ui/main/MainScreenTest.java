@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,22 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("MainActivity / HomeFragment / Home", screen(main));
         assertEquals(0, highlighted(main));
         assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue("back on the first screen leaves the app", main.isFinishing());
+    }
+
+    @Test
+    public void closingTheDrawerWithoutATapKeepsTheScreenAndBackStillLeaves() {
+        MainActivity main = startMain();
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        View menu = main.findViewById(R.id.drawerMenu);
+        drawer.openDrawer(menu);
+        Host.runUntil(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(menu); }, TIMEOUT);
+        drawer.closeDrawer(menu);
+        Host.runUntil(() -> { drawer.computeScroll(); return !drawer.isDrawerVisible(menu); }, TIMEOUT);
+        Host.runUntil(() -> false, 300);
+
+        assertEquals("MainActivity / HomeFragment / Home", screen(main));
         main.onBackPressed();
         assertTrue("back on the first screen leaves the app", main.isFinishing());
     }
