@@ -144,7 +144,8 @@ public class CallSettingsFragment extends DrawerFragment
                 mIsForwardingDirect = false;
                 mIsForwardingOnBusy = false;
                 mIsForwardingOnNoAnswer = true;
-                mOCNManager.getForwarding().getTargetNumber().setValue(new TelephoneNumber(null));
+                if (mOCNManager.getForwarding() != null)
+                    mOCNManager.getForwarding().getTargetNumber().setValue(new TelephoneNumber(null));
             }
             else
             {
@@ -152,7 +153,8 @@ public class CallSettingsFragment extends DrawerFragment
                 mIsForwardingDirect = false;
                 mIsForwardingOnBusy = false;
                 mIsForwardingOnNoAnswer = false;
-                mOCNManager.getForwarding().getTargetNumber().setValue(new TelephoneNumber(null));
+                if (mOCNManager.getForwarding() != null)
+                    mOCNManager.getForwarding().getTargetNumber().setValue(new TelephoneNumber(null));
             }
 
             saveForwarding();
@@ -175,6 +177,9 @@ public class CallSettingsFragment extends DrawerFragment
             @Override
             public void privacyUpdatedFailed()
             {
+                // The server keeps the earlier choice, so the flag and the manager go back to it.
+                mIsSharingEnabled = !mIsSharingEnabled;
+                mOCNManager.setSharingAllowed(mIsSharingEnabled);
                 if (isAdded())
                 {
                     error();
@@ -198,6 +203,9 @@ public class CallSettingsFragment extends DrawerFragment
             @Override
             public void smartRingingUpdatedFailed()
             {
+                // The server keeps the earlier choice, so the flag and the manager go back to it.
+                mIsSmartRingingEnabled = !mIsSmartRingingEnabled;
+                mOCNManager.setSmartringing(mIsSmartRingingEnabled);
                 if (isAdded())
                 {
                     error();
@@ -541,10 +549,13 @@ public class CallSettingsFragment extends DrawerFragment
     @OnClick(R.id.chkForwardToSwitchNumber)
     public void forwardToSwitchNumberClicked()
     {
-        mOCNManager.getForwarding().getTargetNumber().setValue(null);
-        mOCNManager.getForwarding().getTargetNumberOnNoAnswer().setValue(null);
-        mOCNManager.getForwarding().getTargetNumberOnNotReachable().setValue(null);
-        mOCNManager.getForwarding().getTargetNumberOnBusy().setValue(null);
+        if (mOCNManager.getForwarding() != null)
+        {
+            mOCNManager.getForwarding().getTargetNumber().setValue(null);
+            mOCNManager.getForwarding().getTargetNumberOnNoAnswer().setValue(null);
+            mOCNManager.getForwarding().getTargetNumberOnNotReachable().setValue(null);
+            mOCNManager.getForwarding().getTargetNumberOnBusy().setValue(null);
+        }
 
         updateUI();
         saveForwarding();

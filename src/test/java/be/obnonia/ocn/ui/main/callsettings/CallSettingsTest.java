@@ -29,8 +29,11 @@ import com.squareup.otto.Bus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.backend.OcnBackend;
 
 /**
  * Call settings, the contact picker on the phone book and the forward screen, run through the main
@@ -82,6 +85,18 @@ public class CallSettingsTest extends AppTestCase {
         IOCNManager manager = fetchService();
         assertTrue(manager.isSmartringing());
         assertFalse(manager.isSharingAllowed());
+    }
+
+    @Test
+    public void withNoForwardingHeldTheSwitchShowsTheError() {
+        MainActivity main = openCallSettings();
+        // The stand-in is gone: the change fails, and so does the fetch after it.
+        OcnBackend.stop();
+        click(main, R.id.chkDirect);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(main, R.id.switchSwitchCalls);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
