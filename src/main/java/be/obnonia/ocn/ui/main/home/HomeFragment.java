@@ -217,8 +217,10 @@ public class HomeFragment extends DrawerFragment implements OnUpdateListener {
 					public void error() {
 						// revert the switch if the update fails and inform the user
 						update();
-						ErrorDialog errorDialog = new ErrorDialog(getActivity(), getString(R.string.fragment_main_home_update_status_error_title), getString(R.string.fragment_main_home_update_status_error_message));
-						errorDialog.show();
+						if (isAdded()) {
+							ErrorDialog errorDialog = new ErrorDialog(getActivity(), getString(R.string.fragment_main_home_update_status_error_title), getString(R.string.fragment_main_home_update_status_error_message));
+							errorDialog.show();
+						}
 						hideProgress();
 					}
 				});
@@ -264,10 +266,12 @@ public class HomeFragment extends DrawerFragment implements OnUpdateListener {
 							@Override
 							public void scheduleUpdateFailed(int correspondingRC) {
 								update();
-                                ErrorDialog errorDialog = new ErrorDialog(getActivity(),
-                                        getString(R.string.fragment_main_home_update_status_error_title),
-                                        getString(R.string.fragment_main_schedule_add_network_error));
-                                errorDialog.show();
+                                if (isAdded()) {
+                                    ErrorDialog errorDialog = new ErrorDialog(getActivity(),
+                                            getString(R.string.fragment_main_home_update_status_error_title),
+                                            getString(R.string.fragment_main_schedule_add_network_error));
+                                    errorDialog.show();
+                                }
                                 hideProgress();
 							}
 						}
@@ -411,8 +415,9 @@ public class HomeFragment extends DrawerFragment implements OnUpdateListener {
 		String text = "";
 		ArrayList<Integer> spanPosition = new ArrayList<Integer>();
 
-		// With no forwarding data the method returns early and the existing text is kept.
-		if(mOCNManager.getForwarding() == null || mOCNManager.getForwardedNumber() == null){
+		// With no forwarding data, or once the fragment is detached (the fetch in onResume can
+		// answer after that), the method returns early and the existing text is kept.
+		if(!isAdded() || mOCNManager.getForwarding() == null || mOCNManager.getForwardedNumber() == null){
 			return;
 		}
 
@@ -511,8 +516,9 @@ public class HomeFragment extends DrawerFragment implements OnUpdateListener {
 	 * while the OCN state is being refreshed.
 	 */
 	public void setRefreshActionButtonState(boolean refreshing) {
-		// The menu is null until it has been created; until then this does nothing.
-		if (this.mMenu != null) {
+		// The menu is null until it has been created; until then, and once the fragment is
+		// detached (the refresh can answer after that), this does nothing.
+		if (this.mMenu != null && isAdded()) {
 			final MenuItem refreshItem = this.mMenu.findItem(R.id.actionRefresh);
 			if (refreshItem != null) {
 

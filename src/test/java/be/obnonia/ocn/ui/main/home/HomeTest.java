@@ -26,7 +26,9 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -182,6 +184,22 @@ public class HomeTest extends AppTestCase {
         Host.runUntil(main::isFinishing, TIMEOUT);
         Intent intro = shadowOf(main).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+    }
+
+    @Test
+    public void answersToTheForwardingFetchAndTheRefreshThatComeAfterBackLeftTheAppChangeNothing() {
+        Host.ranBefore();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(startApp()).getNextStartedActivity()).setup();
+        Host.runUntil(() -> false, 300);
+
+        // Coming back to Home fetches the forwarding; Refresh asks for the line; Back leaves.
+        controller.pause().resume();
+        shadowOf(controller.get()).clickMenuItem(R.id.actionRefresh);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        Host.runUntil(() -> false, 1000);
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
