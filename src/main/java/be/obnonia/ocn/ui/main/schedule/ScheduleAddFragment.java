@@ -148,13 +148,17 @@ public class ScheduleAddFragment extends DrawerFragment {
                 // text.
                 progressDialog.setVisibility(View.GONE);
 
-                ErrorDialog dialog = new ErrorDialog(
-                        getActivity(),
-                        getResources().getString(R.string.fragment_main_schedule_add_error),
-                        getResources().getString(resid)
-                );
+                // The answer can come after the user has left the screen; a detached fragment has
+                // no activity or resources for the dialog.
+                if (isAdded()) {
+                    ErrorDialog dialog = new ErrorDialog(
+                            getActivity(),
+                            getResources().getString(R.string.fragment_main_schedule_add_error),
+                            getResources().getString(resid)
+                    );
 
-                dialog.show();
+                    dialog.show();
+                }
             }
         });
     }

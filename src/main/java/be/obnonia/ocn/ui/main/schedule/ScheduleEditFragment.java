@@ -102,7 +102,7 @@ public class ScheduleEditFragment extends DrawerFragment {
     /**
      * Reads the current schedule first, then sends the whole window list back, so the other
      * windows are kept. The progress overlay stays visible until a callback runs. A failed read
-     * only hides it.
+     * hides it and shows the error, as a failed update does.
      */
     private void save() {
         progressDialog.setVisibility(View.VISIBLE);
@@ -141,9 +141,12 @@ public class ScheduleEditFragment extends DrawerFragment {
                     public void scheduleUpdateFailed(int description) {
                         progressDialog.setVisibility(View.GONE);
                         // description is a string resource id. It is resolved here to form the
-                        // dialog body.
-                        ErrorDialog errorDialog = new ErrorDialog(getActivity(), getResources().getString(R.string.fragment_main_schedule_add_error), getResources().getString(description));
-                        errorDialog.show();
+                        // dialog body, only while the fragment is attached: the answer can come
+                        // after the user has left the screen.
+                        if (isAdded()) {
+                            ErrorDialog errorDialog = new ErrorDialog(getActivity(), getResources().getString(R.string.fragment_main_schedule_add_error), getResources().getString(description));
+                            errorDialog.show();
+                        }
                     }
                 });
             }
@@ -151,6 +154,10 @@ public class ScheduleEditFragment extends DrawerFragment {
             @Override
             public void scheduleGetFailed(int description) {
                 progressDialog.setVisibility(View.GONE);
+                if (isAdded()) {
+                    ErrorDialog errorDialog = new ErrorDialog(getActivity(), getResources().getString(R.string.fragment_main_schedule_add_error), getResources().getString(description));
+                    errorDialog.show();
+                }
             }
         });
     }
@@ -267,8 +274,10 @@ public class ScheduleEditFragment extends DrawerFragment {
                     @Override
                     public void scheduleUpdateFailed(int description) {
                         progressDialog.setVisibility(View.GONE);
-                        ErrorDialog errorDialog = new ErrorDialog(getActivity(), getResources().getString(R.string.fragment_main_schedule_delete_error), getResources().getString(description));
-                        errorDialog.show();
+                        if (isAdded()) {
+                            ErrorDialog errorDialog = new ErrorDialog(getActivity(), getResources().getString(R.string.fragment_main_schedule_delete_error), getResources().getString(description));
+                            errorDialog.show();
+                        }
                     }
                 });
             }

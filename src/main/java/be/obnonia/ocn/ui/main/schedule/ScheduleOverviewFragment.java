@@ -165,8 +165,8 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
         Animation anim = null;
 
         // View setup and the first fetch happen here, not in onCreateView. With no custom
-        // animation, an entering fragment sets up at once. With a custom animation resource, setup
-        // waits until that animation ends.
+        // animation, an entering fragment sets up at once. With a custom animation resource, an
+        // entering fragment sets up when that animation ends; a leaving one only plays it.
         if (enter && nextAnim == 0) {
             setupViews();
             setupScheduleView(mRootView);
@@ -189,9 +189,11 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    setupViews();
-                    setupScheduleView(mRootView);
-                    fetchData();
+                    if (enter) {
+                        setupViews();
+                        setupScheduleView(mRootView);
+                        fetchData();
+                    }
                 }
             });
         }
@@ -244,6 +246,10 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
 
             @Override
             public void scheduleGetFailed(int dp) {
+                hideProgress();
+                if (isAdded()) {
+                    new ErrorDialog(getActivity(), getString(R.string.activity_main_menu_schedule), getString(dp)).show();
+                }
             }
         });
     }
@@ -522,9 +528,11 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
                             public void scheduleUpdateFailed(int description) {
                                 update();
                                 hideProgress();
-                                new ErrorDialog(getActivity(), getString(
-                                        R.string.fragment_main_schedule_add_error),
-                                        getString(R.string.fragment_main_schedule_add_network_error)).show();
+                                if (isAdded()) {
+                                    new ErrorDialog(getActivity(), getString(
+                                            R.string.fragment_main_schedule_add_error),
+                                            getString(R.string.fragment_main_schedule_add_network_error)).show();
+                                }
                             }
                         });
             }
@@ -636,9 +644,11 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
                     public void scheduleUpdateFailed(int description) {
                         mTimeWindows.clear();
                         mTimeWindows.addAll(backup);
-                        new ErrorDialog(getActivity(), getString(
-                                R.string.fragment_main_schedule_add_error),
-                                getString(R.string.fragment_main_schedule_add_network_error)).show();
+                        if (isAdded()) {
+                            new ErrorDialog(getActivity(), getString(
+                                    R.string.fragment_main_schedule_add_error),
+                                    getString(R.string.fragment_main_schedule_add_network_error)).show();
+                        }
 
                         hideProgress();
                         update();
@@ -687,9 +697,11 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
             public void scheduleUpdateFailed(int description) {
                 mTimeWindows.clear();
                 mTimeWindows.addAll(backup);
-                new ErrorDialog(getActivity(), getString(
-                        R.string.fragment_main_schedule_add_error),
-                        getString(R.string.fragment_main_schedule_add_network_error)).show();
+                if (isAdded()) {
+                    new ErrorDialog(getActivity(), getString(
+                            R.string.fragment_main_schedule_add_error),
+                            getString(R.string.fragment_main_schedule_add_network_error)).show();
+                }
                 hideProgress();
                 update();
             }

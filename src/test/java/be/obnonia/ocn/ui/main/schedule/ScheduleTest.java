@@ -163,7 +163,34 @@ public class ScheduleTest extends AppTestCase {
         assertEquals(View.GONE, edit.progressDialog.getVisibility());
     }
 
+    @Test
+    public void savesLeftBeforeTheirFailureEndQuietlyAndAFailedFetchIsShown() throws IOException {
+        // Edit moves the window onto the one before it: refused, after the schedule has been read.
+        ScheduleEditFragment edit = openEdit(2);
+        setTime(edit, R.id.viewStartTimePicker, 11, 0);
+        edit.btnSave.performClick();
+        leave();
+        settledOverview();
+        assertEquals(SAMPLE, atServer());
+
+        main.findViewById(R.id.actionAddSchedule).performClick();
+        assertTrue(Host.runUntil(() -> Host.describe(main).endsWith("ScheduleAddFragment"), TIMEOUT));
+        main.getCurrentDrawerFragment().getView().findViewById(R.id.txtTuesday).performClick();
+        // The stand-in is gone: Add's save fails after Back, and so does the overview's fetch.
+        OcnBackend.stop();
+        main.findViewById(R.id.actionSave).performClick();
+        leave();
+        assertTrue(Host.runUntil(() -> dialogText().startsWith("'Schedule' 'The schedule could not be reached."), TIMEOUT));
+        assertEquals(View.GONE, ((ScheduleOverviewFragment) main.getCurrentDrawerFragment()).progressDialog.getVisibility());
+    }
+
     // ---------------------------------------------------------------- as a user
+
+    /** Goes back at once, so the screen is gone before any answer comes. */
+    private void leave() {
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
 
     /** Opens the drawer and taps its item 1. */
     private ScheduleOverviewFragment openOverview() {
