@@ -119,8 +119,6 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
 
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-		tryNotifyTimeSet();
-
 		if(picker.equals(npMinute)) {
 			if(oldVal == npMinute.getMaxValue() && newVal == npMinute.getMinValue()) {
 				npHour.setValue(npHour.getValue() + 1);
@@ -128,6 +126,9 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
 				npHour.setValue(npHour.getValue() - 1);
 			}
 		}
+
+		// After the hour follows a wrapped minute wheel, so the listener gets the new hour.
+		tryNotifyTimeSet();
 	}
 
 	public void updateTime(int hourOfDay, int minutOfHour) {

@@ -75,6 +75,17 @@ public class TutorialPagerFragment extends TutorialChildFragment
     return v;
   }
 
+  @Override
+  public void onDestroy()
+  {
+    // The terms dialog sits in the activity's window, so it goes with the fragment.
+    if (dialog != null)
+    {
+      dialog.dismiss();
+    }
+    super.onDestroy();
+  }
+
   private void showTerms()
   {
     // At most one terms dialog is created per fragment instance.
