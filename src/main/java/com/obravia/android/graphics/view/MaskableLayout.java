@@ -71,7 +71,7 @@ public class MaskableLayout extends FrameLayout{
         this.setDrawingCacheEnabled(true);
 		
 		// Software layer so the mask is composited against this view's own offscreen pixels.
-		if( Build.VERSION.SDK_INT >= 11)
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			this.setLayerType(LAYER_TYPE_SOFTWARE, null);
 		
 		// The xfermode is still null at this point. dispatchDraw applies it before each mask draw.
@@ -87,7 +87,7 @@ public class MaskableLayout extends FrameLayout{
 				this.mDrawableMask = loadMask(ta);
 				
 	            mPorterDuffXferMode = this.getModeFromInteger( 
-	                        ta.getInteger(R.styleable.MaskableLayout_porterduffxfermode, 1));
+	                        ta.getInteger(R.styleable.MaskableLayout_porterduffxfermode, MODE_DST_IN));
 				
 				this.initMask(this.mDrawableMask);
 			}finally {
@@ -128,7 +128,7 @@ public class MaskableLayout extends FrameLayout{
                     
                     if( aliveObserver != null){
                         // API 16 renamed the removal method.
-                        if(Build.VERSION.SDK_INT  >= 16)
+                        if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.JELLY_BEAN)
                             aliveObserver.removeOnGlobalLayoutListener(this);
                         else
                             aliveObserver.removeGlobalOnLayoutListener(this);
