@@ -492,7 +492,7 @@ public class NetworkHelper extends AbstractHelper
 		{
 			// Settings.Global exists from API 17, so older releases read Settings.Secure. A
 			// missing setting counts as disabled.
-			if(Build.VERSION.SDK_INT >= 17 )
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 )
 			{
 				ret = Settings.Global.getInt(getContext().getContentResolver(), Settings.Global.DATA_ROAMING) == 1;
 			}
@@ -596,7 +596,7 @@ public class NetworkHelper extends AbstractHelper
 			// Now we need to make sure the mobile data connection is active
 			Method m = connectivityManager.getClass().getMethod("startUsingNetworkFeature", int.class, String.class);
 			// Start the requested feature on the given network type
-			result = (Integer)m.invoke(connectivityManager, 0, feature);
+			result = (Integer)m.invoke(connectivityManager, ConnectivityManager.TYPE_MOBILE, feature);
 		}
 		catch (Exception e)
 		{
