@@ -3,6 +3,7 @@ package com.obravia.android.core.helper2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Display;
 import android.view.Window;
@@ -66,7 +67,7 @@ public class ScreenHelper extends AbstractHelper {
      */
     public int getPixelFormat() {
 
-        int pixel_format = 1; //PixelFormat.RGBA_8888;
+        int pixel_format = PixelFormat.RGBA_8888;
         // From API 17 on, Display.getPixelFormat() is deprecated and always reports RGBA_8888, so
         // only older devices query the display.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
