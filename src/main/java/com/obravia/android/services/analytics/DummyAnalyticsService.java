@@ -3,6 +3,7 @@ package com.obravia.android.services.analytics;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.Log;
 
 import com.obravia.android.services.ServiceProvider;
 import com.obravia.android.services.logging.LoggingService;
@@ -34,7 +35,7 @@ public class DummyAnalyticsService implements AnalyticsService
         // Arguments are quoted in the log. For example, trackEvent("ui", "play") is logged as the
         // text trackEvent("ui", "play").
         String lLogMessage = "trackEvent(\"" + pCategory + "\", \"" + pAction + "\")";
-        ServiceProvider.get(LoggingService.class).log(2, this, lLogMessage);
+        ServiceProvider.get(LoggingService.class).log(Log.VERBOSE, this, lLogMessage);
     }
 
     /**
@@ -46,7 +47,7 @@ public class DummyAnalyticsService implements AnalyticsService
     public void trackEvent(String pCategory, String pAction, String pLabel)
     {
         String lLogMessage = "trackEvent(\"" + pCategory + "\", \"" + pAction + "\", \"" + pLabel + "\")";
-        ServiceProvider.get(LoggingService.class).log(2, this, lLogMessage);
+        ServiceProvider.get(LoggingService.class).log(Log.VERBOSE, this, lLogMessage);
     }
 
     /**
@@ -58,7 +59,7 @@ public class DummyAnalyticsService implements AnalyticsService
     public void trackEvent(String pCategory, String pAction, String pLabel, long pValue)
     {
         String lLogMessage = "trackEvent(\"" + pCategory + "\", \"" + pAction + "\", \"" + pLabel + "\", " + pValue + ")";
-        ServiceProvider.get(LoggingService.class).log(2, this, lLogMessage);
+        ServiceProvider.get(LoggingService.class).log(Log.VERBOSE, this, lLogMessage);
     }
 
     /**
@@ -76,7 +77,7 @@ public class DummyAnalyticsService implements AnalyticsService
             lValueTypeName = "null";
         }
         String lLogMessage = "trackScreen(\"" + lValueTypeName + "\", \"" + pValueAttribute + "\")";
-        ServiceProvider.get(LoggingService.class).log(2, this, lLogMessage);
+        ServiceProvider.get(LoggingService.class).log(Log.VERBOSE, this, lLogMessage);
     }
 
     @Override
@@ -94,6 +95,6 @@ public class DummyAnalyticsService implements AnalyticsService
             pValue = "null";
         }
         String lLogMessage = "setDimension(\"" + pDimensionIndex + "\", \"" + pValue + "\")";
-        ServiceProvider.get(LoggingService.class).log(2, this, lLogMessage);
+        ServiceProvider.get(LoggingService.class).log(Log.VERBOSE, this, lLogMessage);
     }
 }
