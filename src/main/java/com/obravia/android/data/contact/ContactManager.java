@@ -101,7 +101,7 @@ public class ContactManager {
 
         // Must follow the same API-level split as getContactCursor, or the photo column would be
         // read with the wrong type.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             final int idIndex = contactIdIndex >= 0 ? contactIdIndex : contactCursor.getColumnIndex(CONTACT_COLUMNS[0]);
             final int nameIndex = contactCursor.getColumnIndex(CONTACT_COLUMNS[1]);
             final int photoIndex = contactCursor.getColumnIndex(CONTACT_COLUMNS[2]);
@@ -142,7 +142,7 @@ public class ContactManager {
         }
 
         String[] contactColumns;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             contactColumns = CONTACT_COLUMNS;
         } else {
             contactColumns = CONTACT_COLUMNS_PRE_V11;
@@ -161,7 +161,7 @@ public class ContactManager {
         }
 
         String[] contactColumns;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             contactColumns = CONTACT_COLUMNS;
         } else {
             contactColumns = CONTACT_COLUMNS_PRE_V11;

@@ -52,7 +52,7 @@ public class LookupResult {
 
     @Nullable
     public Uri getContactThumbUri() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return mContactThumbUri;
         } else {
             if (mPhotoId > 0) {
