@@ -160,13 +160,13 @@ public class EntityInstantiator {
                             column.field.set(object, intFieldType.deserialize(intValue));
                         }
                     } else if (SerializableRealFieldType.class.isAssignableFrom(fieldType.getClass())) {
-                        SerializableRealFieldType<?> longFieldType = (SerializableRealFieldType<?>) fieldType;
+                        SerializableRealFieldType<?> realFieldType = (SerializableRealFieldType<?>) fieldType;
 
-                        Double longValue = c.getDouble(column.cursorIndex);
+                        Double doubleValue = c.getDouble(column.cursorIndex);
                         if (column.setter != null) {
-                            column.setter.invoke(object, longFieldType.deserialize(longValue));
+                            column.setter.invoke(object, realFieldType.deserialize(doubleValue));
                         } else {
-                            column.field.set(object, longFieldType.deserialize(longValue));
+                            column.field.set(object, realFieldType.deserialize(doubleValue));
                         }
                     }
                 }
