@@ -19,7 +19,7 @@ import com.obravia.android.core.view.IBindableView;
 public class BindableRecycleViewAdapter<T>  extends RecyclerView.Adapter {
 
     public interface ItemClickListener<T> {
-        void onItemClicked(@NonNull T v, int position);
+        void onItemClicked(@NonNull T item, int position);
     }
 
     @NonNull
@@ -47,9 +47,9 @@ public class BindableRecycleViewAdapter<T>  extends RecyclerView.Adapter {
         return new BindableViewHolder(v);
     }
 
-    private void fireItemClickListener(@NonNull T v, int position) {
+    private void fireItemClickListener(@NonNull T item, int position) {
         if (mItemClickListener != null) {
-            mItemClickListener.onItemClicked(v, position);
+            mItemClickListener.onItemClicked(item, position);
         }
     }
 
