@@ -150,7 +150,7 @@ public interface CoreOcnManager {
     /**
      * subscribe.
      */
-    void subscribe(String customerSegment, @NonNull SubscribeCallback subscribeCallback);
+    void subscribe(String ocn, @NonNull SubscribeCallback subscribeCallback);
 
     /**
      * @return the MSISDN

@@ -41,11 +41,11 @@ public interface IOCNManager extends CoreOcnManager {
     }
 
     /**
-     * On success it receives both the current and the previous service, so callers can compare
+     * On success it receives both the previous and the current service, so callers can compare
      * them.
      */
     interface UpdateCallback {
-        void initSuccessful(OcnCustomerFacingService currentOcn, OcnCustomerFacingService previousOcn);
+        void initSuccessful(OcnCustomerFacingService oldCustomerFacingService, OcnCustomerFacingService newCustomerFacingService);
 
         void initFailed(String message);
     }
@@ -80,10 +80,10 @@ public interface IOCNManager extends CoreOcnManager {
 
     /**
      * @param ocn        this ocn you want to check for
-     * @param contactMsisdn this contactMsisdn you want to check for
+     * @param searchKey  the contact's search key you want to check for
      * @return null or the logon value
      */
-    String isLoggedOn(@NonNull String ocn, @NonNull String contactMsisdn);
+    String isLoggedOn(@NonNull String ocn, @NonNull String searchKey);
 
     /**
      * @return returns true if smart ringing is enabled
@@ -131,9 +131,9 @@ public interface IOCNManager extends CoreOcnManager {
     void sendHideSharing(PrivacyUpdatedCallback privacyUpdatedCallback);
 
     /**
-     * Send a hide sharing request for the given number
+     * Send a hide sharing request with the given hide status, "true" or "false"
      */
-    void sendHideSharing(String numberToAdd, PrivacyUpdatedCallback privacyUpdatedCallback);
+    void sendHideSharing(String hideStatus, PrivacyUpdatedCallback privacyUpdatedCallback);
 
     /**
      * Delete contact

@@ -381,8 +381,8 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
     }
 
     @Override
-    public void sendHideSharing(@NonNull String s, @Nullable final PrivacyUpdatedCallback callback) {
-        mOcnService.updatePrivacy("", getOcn(), s, new Callback<OcnRingingCFSProfileElement>() {
+    public void sendHideSharing(@NonNull String hideStatus, @Nullable final PrivacyUpdatedCallback callback) {
+        mOcnService.updatePrivacy("", getOcn(), hideStatus, new Callback<OcnRingingCFSProfileElement>() {
             @Override
             public void success(OcnRingingCFSProfileElement ocnRingingCFSProfileElement, Response response) {
                 if (callback != null) {
@@ -403,8 +403,8 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
     public void sendHideSharing(@Nullable final PrivacyUpdatedCallback callback) {
 
         // String values, reversed: the value sent says whether sharing is hidden
-        String string = isSharingAllowed() ? "false" : "true";
-        sendHideSharing(string, callback);
+        String hideStatus = isSharingAllowed() ? "false" : "true";
+        sendHideSharing(hideStatus, callback);
     }
 
     @Override
@@ -811,12 +811,12 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
     }
 
     @Override
-    public String isLoggedOn(@NonNull String ocn, @NonNull String msi) {
+    public String isLoggedOn(@NonNull String ocn, @NonNull String searchKey) {
         String isLogged = "false";
         try {
             // This is a synchronous Retrofit call, so it blocks the calling thread. Any
             // RetrofitError yields the string "false".
-            isLogged = mOcnService.getLogonStatus(ocn, msi);
+            isLogged = mOcnService.getLogonStatus(ocn, searchKey);
         } catch (RetrofitError error) {
             // on failure the status stays "false"
         }
