@@ -277,8 +277,7 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
 
     @Override
     public OcnSchedule getSchedule() {
-        OcnSchedule subscriberCfsprofileElement = mCustomerFacingService.getCfsprofileElement(getMsisdn()).getSchedule();
-        return subscriberCfsprofileElement;
+        return mCustomerFacingService.getCfsprofileElement(getMsisdn()).getSchedule();
     }
 
     public void setSchedule(OcnSchedule schedule) {
@@ -290,7 +289,7 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
     @Nullable
     public TelephoneNumber getForwardedNumber() {
 
-        TelephoneNumber f = null;
+        TelephoneNumber forwardedNumber = null;
         // The cached element is filled by getForwarding, updateForwardedNumber and
         // setForwardingEnabled, and cleared by updateForwarding.
         if (mForwardingProfileElement != null) {
@@ -298,17 +297,17 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
             // Targets are tried in a fixed priority: unconditional, on busy, on no answer, then
             // not reachable. The first one that is set wins, and null is returned when none is.
             if (mForwardingProfileElement.getTargetNumber() != null && mForwardingProfileElement.getTargetNumber().isSet()) {
-                f = mForwardingProfileElement.getTargetNumber().getValue();
+                forwardedNumber = mForwardingProfileElement.getTargetNumber().getValue();
             } else if (mForwardingProfileElement.getTargetNumberOnBusy() != null && mForwardingProfileElement.getTargetNumberOnBusy().isSet()) {
-                f = mForwardingProfileElement.getTargetNumberOnBusy().getValue();
+                forwardedNumber = mForwardingProfileElement.getTargetNumberOnBusy().getValue();
             } else if (mForwardingProfileElement.getTargetNumberOnNoAnswer() != null && mForwardingProfileElement.getTargetNumberOnNoAnswer().isSet()) {
-                f = mForwardingProfileElement.getTargetNumberOnNoAnswer().getValue();
+                forwardedNumber = mForwardingProfileElement.getTargetNumberOnNoAnswer().getValue();
             } else if (mForwardingProfileElement.getTargetNumberOnNotReachable() != null && mForwardingProfileElement.getTargetNumberOnNotReachable().isSet()) {
-                f = mForwardingProfileElement.getTargetNumberOnNotReachable().getValue();
+                forwardedNumber = mForwardingProfileElement.getTargetNumberOnNotReachable().getValue();
             }
         }
 
-        return f;
+        return forwardedNumber;
     }
 
     @Override
@@ -409,7 +408,7 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
 
     @Override
     public void setSharingAllowed(boolean allowed) {
-        Characteristic characteristic = ((Characteristic) mCustomerFacingService.getCharacteristics().get("OCN_PRIVACY_FLAG"));
+        Characteristic characteristic = mCustomerFacingService.getCharacteristics().get("OCN_PRIVACY_FLAG");
         // The stored flag holds the inverse: allowing sharing stores false. The change stays local
         // until sendHideSharing is called.
         characteristic.setValue(allowed ? false : true);
@@ -434,7 +433,7 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
     @Override
     public boolean isSharingAllowed() {
         // The inverse of the stored flag, matching setSharingAllowed.
-        return !((Characteristic) mCustomerFacingService.getCharacteristics().get("OCN_PRIVACY_FLAG")).isValue();
+        return !mCustomerFacingService.getCharacteristics().get("OCN_PRIVACY_FLAG").isValue();
     }
 
     @Override
@@ -573,15 +572,15 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
         // identity check skips only a window against itself, so two distinct but equal windows
         // with nonzero length are reported as overlapping.
         for (TimeWindow timeWindowOne : addedWindowList) {
-            for (TimeWindow originalTimeWindow : addedWindowList) {
-                if (timeWindowOne != originalTimeWindow) {
+            for (TimeWindow timeWindowTwo : addedWindowList) {
+                if (timeWindowOne != timeWindowTwo) {
                     // Only windows whose start falls on the same day are compared. The times are
                     // turned into millis from their calendars.
-                    if (timeWindowOne.getFrom().getDay().equals(originalTimeWindow.getFrom().getDay())) {
+                    if (timeWindowOne.getFrom().getDay().equals(timeWindowTwo.getFrom().getDay())) {
 
                         Interval one = new Interval(timeWindowOne.getFrom().getTime().getCalendar().getTimeInMillis(), timeWindowOne.getTo().getTime().getCalendar().getTimeInMillis());
 
-                        Interval two = new Interval(originalTimeWindow.getFrom().getTime().getCalendar().getTimeInMillis(), originalTimeWindow.getTo().getTime().getCalendar().getTimeInMillis());
+                        Interval two = new Interval(timeWindowTwo.getFrom().getTime().getCalendar().getTimeInMillis(), timeWindowTwo.getTo().getTime().getCalendar().getTimeInMillis());
 
                         // Joda treats intervals that only touch as not overlapping, so 09:00–12:00
                         // and 12:00–14:00 on the same day pass, while 09:00–12:00 and 11:00–13:00
@@ -702,7 +701,7 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
     }
 
     @Override
-    public void logon(final LogonStateChanged c) {
+    public void logon(final LogonStateChanged logonStateChanged) {
         // The state changes locally before the request is sent. If the request fails, the copy
         // taken beforehand replaces the service.
         final OcnCustomerFacingService previousState = new OcnCustomerFacingService(mCustomerFacingService);
@@ -711,31 +710,31 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
         mOcnService.logon("",getOcn(), getMsisdn(), new Callback() {
             @Override
             public void success(Object o, Response response) {
-                c.loggedOn();
+                logonStateChanged.loggedOn();
             }
 
             @Override
             public void failure(RetrofitError error) {
                 mCustomerFacingService = previousState;
-                c.error();
+                logonStateChanged.error();
             }
         });
     }
 
     @Override
-    public void logoff(final LogonStateChanged c) {
+    public void logoff(final LogonStateChanged logonStateChanged) {
         final OcnCustomerFacingService previousState = new OcnCustomerFacingService(mCustomerFacingService);
         logoff();
         mOcnService.logoff(getOcn(), getMsisdn(), new Callback() {
             @Override
             public void success(Object o, Response response) {
-                c.loggedOff();
+                logonStateChanged.loggedOff();
             }
 
             @Override
             public void failure(RetrofitError error) {
                 mCustomerFacingService = previousState;
-                c.error();
+                logonStateChanged.error();
             }
         });
     }
