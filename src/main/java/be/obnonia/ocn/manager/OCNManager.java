@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import be.obnonia.ocn.BuildConfig;
 import be.obnonia.ocn.OCNApplication;
 import be.obnonia.ocn.R;
 import be.obnonia.ocn.contacts.model.database.entity.MyContact;
@@ -212,8 +213,8 @@ public class OCNManager extends AbstractOcnManager implements IOCNManager {
         // new Handler() binds to the Looper of the calling thread, so the first getInstance call
         // must run on a thread that has a Looper.
         final Handler handler = new Handler();
-        // The two literals always differ, so the delay is always 1000 × 60 = 60000 ms.
-        final long delay = "mock".equals("prod") ? 10000l : 1000l * 60l;
+        // The mock flavor polls every 10 s; any other flavor every 1000 × 60 = 60000 ms.
+        final long delay = "mock".equals(BuildConfig.FLAVOR) ? 10000l : 1000l * 60l;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
