@@ -27,9 +27,9 @@ public class TargetNumber {
      * Only context and value are copied. Value becomes a new TelephoneNumber, and a null value
      * gets that class's default number.
      */
-    public TargetNumber(TargetNumber subscriberNumber) {
-        this.context = subscriberNumber.getContext();
-        this.value = new TelephoneNumber(subscriberNumber.getValue());
+    public TargetNumber(TargetNumber targetNumber) {
+        this.context = targetNumber.getContext();
+        this.value = new TelephoneNumber(targetNumber.getValue());
         setAtClass("be.bgc.fast.model.resource.TelephoneNumber");
     }
 
