@@ -213,7 +213,7 @@ public class MyContactsViewFragment extends DrawerFragment {
         // Runtime permissions apply only from API 23; older versions grant CALL_PHONE at install.
         // Returns false when a request was started, and the call is then retried from
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23 && getContext().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL);
             return false;
         }
