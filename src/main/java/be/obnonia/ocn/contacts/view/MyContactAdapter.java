@@ -112,7 +112,7 @@ public class MyContactAdapter extends BaseAdapter implements SectionIndexer {
             holder = (Holder) convertView.getTag();
         }
 
-        final MyContact mContact = mContacts.get(position);
+        final MyContact contact = mContacts.get(position);
         MyContact previous = null;
         if (position > 0) {
             previous = mContacts.get(position - 1);
@@ -120,22 +120,22 @@ public class MyContactAdapter extends BaseAdapter implements SectionIndexer {
 
         // The marker shows only when the reformatted number matches the forwarded number's string
         // form. A null forwarded number hides it on every row.
-        if(mForwardedNumber != null && PhoneValidation.apiReformat(mContact.number).equals(mForwardedNumber.toString())) {
+        if(mForwardedNumber != null && PhoneValidation.apiReformat(contact.number).equals(mForwardedNumber.toString())) {
             holder.indicatorCurrentContact.setVisibility(View.VISIBLE);
         } else {
             holder.indicatorCurrentContact.setVisibility(View.GONE);
         }
 
-        ContactUtils.ContactInfo info = ContactUtils.getContactInfo(mContext, mContact);
+        ContactUtils.ContactInfo info = ContactUtils.getContactInfo(mContext, contact);
 
         // set name label
-        if (!TextUtils.isEmpty(mContact.getName())) {
-            holder.txtContactName.setText(mContact.getName());
-            holder.txtContactNumber.setText(mContact.number);
+        if (!TextUtils.isEmpty(contact.getName())) {
+            holder.txtContactName.setText(contact.getName());
+            holder.txtContactNumber.setText(contact.number);
             // set contact phone number
             holder.txtContactNumber.setVisibility(View.VISIBLE);
         } else {
-            holder.txtContactName.setText(mContact.number);
+            holder.txtContactName.setText(contact.number);
             holder.txtContactNumber.setVisibility(View.GONE);
         }
 
@@ -145,7 +145,7 @@ public class MyContactAdapter extends BaseAdapter implements SectionIndexer {
             // always show the first header
             holder.txtSectionHeader.setVisibility(View.VISIBLE);
         } else if (previous == null
-                || !TextUtils.equals(getSectionHeader(previous), getSectionHeader(mContact))) {
+                || !TextUtils.equals(getSectionHeader(previous), getSectionHeader(contact))) {
             // show header if the previous item has not the same header
             holder.txtSectionHeader.setVisibility(View.VISIBLE);
         } else {
@@ -155,7 +155,7 @@ public class MyContactAdapter extends BaseAdapter implements SectionIndexer {
 
         // A favorite that follows another favorite never shows a header, so the favorites block
         // gets a single header on its first row.
-        if (mContact.favorite) {
+        if (contact.favorite) {
             if (position == 0) {
                 // always show the first header
                 holder.txtSectionHeader.setVisibility(View.VISIBLE);
@@ -168,19 +168,19 @@ public class MyContactAdapter extends BaseAdapter implements SectionIndexer {
             holder.btnFavorite.setSelected(false);
         }
 
-        holder.txtSectionHeader.setText(getSectionHeader(mContact));
+        holder.txtSectionHeader.setText(getSectionHeader(contact));
 
         // set click listener for button
         holder.btnFavorite.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                mContact.setFavorite(!mContact.favorite);
+                contact.setFavorite(!contact.favorite);
 
                 // The contact is stored before filter(), which re-sorts all contacts and rebuilds
                 // the filtered list. notifyDataSetChanged() then redraws the rows in their new
                 // order.
-                mOcnManager.store(mContact);
+                mOcnManager.store(contact);
                 filter();
                 notifyDataSetChanged();
             }
