@@ -45,7 +45,7 @@ public class TestOCNService implements IOCNService {
     }
 
 
-    private int i = 0;
+    private int mServiceRequestCount = 0;
     @Override
     public void getCallForwarding(@Query("ocn") String ocn, final Callback<OcnForwardingCFSProfileElement> cb) {
         // A Handler built here binds to the calling thread's Looper, so this method must be called
@@ -138,7 +138,7 @@ public class TestOCNService implements IOCNService {
                 cb.success(mOcnCustomerFacingService, null);
             }
         }, 1000);
-        i++;
+        mServiceRequestCount++;
     }
 
     public void initializeGson(){
