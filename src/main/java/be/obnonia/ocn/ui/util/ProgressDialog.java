@@ -33,8 +33,8 @@ public class ProgressDialog extends FrameLayout {
         super(context, attrs);
         TypedArray a =
                 context.obtainStyledAttributes(attrs, R.styleable.ProgressDialog, 0, 0);
-        // Reads the first attribute of the styleable and defaults to 0, fully transparent.
-        float alpha = a.getFloat(0, 0f);
+        // Defaults to 0, fully transparent.
+        float alpha = a.getFloat(R.styleable.ProgressDialog_backgroundAlpha, 0f);
         a.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(

@@ -60,9 +60,8 @@ public class FoldableTimePickerView extends FrameLayout {
 		super(context, attrs);
 
 		TypedArray aAttrs = context.obtainStyledAttributes(attrs, R.styleable.FoldableTimePickerView, 0, 0);
-		// Index 0 is the first attribute of the FoldableTimePickerView styleable; the typed array
-		// must be recycled once read.
-		mHeaderLabel = aAttrs.getString(0);
+		// The typed array must be recycled once read.
+		mHeaderLabel = aAttrs.getString(R.styleable.FoldableTimePickerView_headerLabel);
 		aAttrs.recycle();
 
 		LayoutInflater inflater = (LayoutInflater) context

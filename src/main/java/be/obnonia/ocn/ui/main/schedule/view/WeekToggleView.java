@@ -67,11 +67,11 @@ public class WeekToggleView extends FrameLayout {
 	public WeekToggleView(Context context, AttributeSet att) {
 		super(context, att);
         boolean value = false;
-            // Styleable index 0 turns on single-select mode; it defaults to false. The array is
+            // singleSelection turns on single-select mode; it defaults to false. The array is
             // recycled as soon as it is read.
             TypedArray a = context.obtainStyledAttributes(att,
                     R.styleable.WeekToggleView, 0, 0);
-            value = a.getBoolean(0, false);
+            value = a.getBoolean(R.styleable.WeekToggleView_singleSelection, false);
             a.recycle();
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(
                 Activity.LAYOUT_INFLATER_SERVICE);
