@@ -273,14 +273,14 @@ public class IntroActivity extends CoreActivity implements LoginListener {
 
     @Override
     public void loginError(int code) {
-        // Codes other than 1 and 0 leave the current screen unchanged.
+        // Codes other than these two leave the current screen unchanged.
         switch (code) {
-            case 1:
+            case LoginListener.WRONG_NETWORK:
                 ServiceProvider.get(AnalyticsService.class).trackScreen("error/wifi");
                 showErrorFragment(R.string.fragment_login_error_no_msisdn);
                 break;
 
-            case 0:
+            case LoginListener.GENERAL_ERROR:
                 ServiceProvider.get(AnalyticsService.class).trackScreen("error/unknown");
                 showErrorFragment(R.string.fragment_login_error_cannot_connect);
                 break;
@@ -292,11 +292,11 @@ public class IntroActivity extends CoreActivity implements LoginListener {
 
     @Override
     public void msisdnChanged() {
-        Context applicationContext = getBaseContext();
+        Context baseContext = getBaseContext();
         // Relaunches the app's launcher activity. FLAG_ACTIVITY_CLEAR_TOP closes activities above
         // it if it is already in the task.
-        Intent launchIntent = applicationContext.getPackageManager().
-                getLaunchIntentForPackage(applicationContext.getPackageName());
+        Intent launchIntent = baseContext.getPackageManager().
+                getLaunchIntentForPackage(baseContext.getPackageName());
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(launchIntent);
     }
@@ -307,8 +307,7 @@ public class IntroActivity extends CoreActivity implements LoginListener {
      */
     public boolean isFirstTime() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean ranBefore = preferences.getBoolean("first_time", true);
-        return ranBefore;
+        return preferences.getBoolean("first_time", true);
     }
 
 
