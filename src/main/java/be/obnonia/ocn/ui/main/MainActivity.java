@@ -138,7 +138,7 @@ public class MainActivity extends CoreActivity{
                 // pending tap, so closing without a selection does nothing.
                 if (mSelectedFragment != -1) {
                     DrawerFragment item =
-                            (DrawerFragment) mDrawerAdapter.getItem(mSelectedFragment);
+                            mDrawerAdapter.getItem(mSelectedFragment);
                     ServiceProvider.get(AnalyticsService.class).trackEvent("menu", item.getTitle(),
                             "", 0L);
                     selectItem(mSelectedFragment);
@@ -200,7 +200,7 @@ public class MainActivity extends CoreActivity{
      */
     private void selectItem(int position) {
         DrawerFragment item =
-                (DrawerFragment) mDrawerAdapter.getItem(position);
+                mDrawerAdapter.getItem(position);
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.frameContainer, item).addToBackStack(item.getClass().getName()).commit();
         updateDrawer(position);
@@ -211,10 +211,10 @@ public class MainActivity extends CoreActivity{
      */
     private void updateDrawer(int position) {
         DrawerFragment item =
-                (DrawerFragment) mDrawerAdapter.getItem(position);
+                mDrawerAdapter.getItem(position);
         listViewMenu.setSelection(position);
         for (int i = 0; i < mDrawerAdapter.getCount(); i++) {
-            ((DrawerFragment) mDrawerAdapter.getItem(i)).setSelected(false);
+            mDrawerAdapter.getItem(i).setSelected(false);
         }
         item.setSelected(true);
         mDrawerAdapter.notifyDataSetChanged();
@@ -267,7 +267,7 @@ public class MainActivity extends CoreActivity{
             FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 2);
             //Update Menu
             for (int i = 0; i < mDrawerAdapter.getCount(); i++) {
-                DrawerFragment fragment = (DrawerFragment)mDrawerAdapter.getItem(i);
+                DrawerFragment fragment = mDrawerAdapter.getItem(i);
                 // Entries named after non-drawer classes match nothing and leave the highlight
                 // unchanged.
                 if(backEntry.getName().equals(fragment.getClass().getName())){
