@@ -313,7 +313,7 @@ public class MainActivity extends CoreActivity{
     }
 
     @Subscribe
-    public void openVoicemailEvent(OpenContactlistEvent event){
+    public void openContactlistEvent(OpenContactlistEvent event){
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.frameContainer, ContactlistFragment.newInstance())
                 .addToBackStack(ScheduleAddFragment.class.getName()).commit();
