@@ -511,9 +511,9 @@ public class CallSettingsFragment extends DrawerFragment
 
     }
 
-    private void updateTxtSmartRinging(boolean isSharingEnabled)
+    private void updateTxtSmartRinging(boolean isSmartRingingEnabled)
     {
-        txtSmartRingingTitle.setText(isSharingEnabled ? R.string.fragment_main_settings_smart_ringing_subtitle_active : R.string.fragment_main_settings_smart_ringing_subtitle_inactive);
+        txtSmartRingingTitle.setText(isSmartRingingEnabled ? R.string.fragment_main_settings_smart_ringing_subtitle_active : R.string.fragment_main_settings_smart_ringing_subtitle_inactive);
     }
 
     /**

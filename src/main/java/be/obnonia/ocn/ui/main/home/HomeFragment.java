@@ -151,7 +151,7 @@ public class HomeFragment extends DrawerFragment implements OnUpdateListener {
 				mOCNManager.update(new IOCNManager.UpdateCallback() {
 
 					@Override
-					public void initSuccessful(OcnCustomerFacingService oldId, OcnCustomerFacingService newId) {
+					public void initSuccessful(OcnCustomerFacingService oldCustomerFacingService, OcnCustomerFacingService newCustomerFacingService) {
 						// Only success redraws the screen; on failure the previously shown state
 						// stays as it was.
 						setRefreshActionButtonState(false);

@@ -245,10 +245,10 @@ public class ScheduleOverviewFragment extends DrawerFragment implements OnDismis
             }
 
             @Override
-            public void scheduleGetFailed(int dp) {
+            public void scheduleGetFailed(int description) {
                 hideProgress();
                 if (isAdded()) {
-                    new ErrorDialog(getActivity(), getString(R.string.activity_main_menu_schedule), getString(dp)).show();
+                    new ErrorDialog(getActivity(), getString(R.string.activity_main_menu_schedule), getString(description)).show();
                 }
             }
         });

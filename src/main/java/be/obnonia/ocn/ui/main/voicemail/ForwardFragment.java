@@ -146,7 +146,7 @@ public class ForwardFragment extends DrawerFragment {
                         // SetVoicemailEvent is posted whether that read succeeds or fails.
                         mOCNManager.getForwarding(new IOCNManager.ForwardGetCallback() {
                             @Override
-                            public void forwardGetSuccessful(OcnForwardingCFSProfileElement number) {
+                            public void forwardGetSuccessful(OcnForwardingCFSProfileElement profileElement) {
                                 mBus.post(new SetVoicemailEvent());
                             }
                             @Override
