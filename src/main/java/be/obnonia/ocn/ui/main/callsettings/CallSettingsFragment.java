@@ -338,9 +338,9 @@ public class CallSettingsFragment extends DrawerFragment
     {
         // Clicking conditional while it is selected switches to direct. Otherwise direct is
         // cleared and, if no condition was set, no-answer is chosen.
-        boolean isOnlyOne = !chkConditional.isSelected();
+        boolean isConditional = !chkConditional.isSelected();
 
-        if (!isOnlyOne)
+        if (!isConditional)
             mIsForwardingDirect = true;
         else
         {

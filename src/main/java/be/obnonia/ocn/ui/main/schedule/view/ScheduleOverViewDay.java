@@ -112,12 +112,12 @@ public class ScheduleOverViewDay extends RelativeLayout {
         double pixelPerMinute = (double) hourView.getMeasuredHeight() / 60;
         // With no windows, a single zero-height block is added, so nothing visible is drawn.
         if (mWindows.isEmpty()) {
-            View rel = new View(getContext());
+            View block = new View(getContext());
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, 0);
             layoutParams.setMargins(0, 0, 0, 0);
-            rel.setBackgroundResource(mOCNManager.isScheduleActive() ? R.color.obnonia_purple : R.color.obnonia_gray);
-            viewBlockHolder.addView(rel, layoutParams);
+            block.setBackgroundResource(mOCNManager.isScheduleActive() ? R.color.obnonia_purple : R.color.obnonia_gray);
+            viewBlockHolder.addView(block, layoutParams);
         }
 
         int count = 0;
@@ -131,7 +131,7 @@ public class ScheduleOverViewDay extends RelativeLayout {
             double pixelToSubstract = fromInMinutes * pixelPerMinute;
 
             if (viewBlockHolder.getChildAt(count) == null) {
-                View rel = new View(getContext());
+                View block = new View(getContext());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, (int) Math.round(pixelPerMinute * durationInMinutes));
                 layoutParams.setMargins(0, (int) Math.round(pixelToSubstract), 0, 0);
@@ -139,8 +139,8 @@ public class ScheduleOverViewDay extends RelativeLayout {
                 layoutParams.gravity = Gravity.TOP;
                 // The active state is read at draw time; a change only shows after drawSlots runs
                 // again.
-                rel.setBackgroundResource(mOCNManager.isScheduleActive() ? R.color.obnonia_purple : R.color.obnonia_gray);
-                viewBlockHolder.addView(rel, layoutParams);
+                block.setBackgroundResource(mOCNManager.isScheduleActive() ? R.color.obnonia_purple : R.color.obnonia_gray);
+                viewBlockHolder.addView(block, layoutParams);
             } else {
                 View view = viewBlockHolder.getChildAt(count);
 

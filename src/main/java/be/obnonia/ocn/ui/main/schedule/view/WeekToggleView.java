@@ -66,12 +66,12 @@ public class WeekToggleView extends FrameLayout {
 
 	public WeekToggleView(Context context, AttributeSet att) {
 		super(context, att);
-        boolean value = false;
+        boolean singleSelection = false;
             // singleSelection turns on single-select mode; it defaults to false. The array is
             // recycled as soon as it is read.
             TypedArray a = context.obtainStyledAttributes(att,
                     R.styleable.WeekToggleView, 0, 0);
-            value = a.getBoolean(R.styleable.WeekToggleView_singleSelection, false);
+            singleSelection = a.getBoolean(R.styleable.WeekToggleView_singleSelection, false);
             a.recycle();
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(
                 Activity.LAYOUT_INFLATER_SERVICE);
@@ -84,7 +84,7 @@ public class WeekToggleView extends FrameLayout {
             toggleButtons = new ToggleButton[]{txtMonday, txtTuesday, txtWednesday, txtThursday, txtFriday, txtSaturday, txtSunday};
             for (final ToggleButton toggleButton : toggleButtons) {
                 // In single-select mode, checking one day unchecks all others
-                if(value) {
+                if(singleSelection) {
                     toggleButton.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
