@@ -338,9 +338,9 @@ public class CallSettingsFragment extends DrawerFragment
     {
         // Clicking conditional while it is selected switches to direct. Otherwise direct is
         // cleared and, if no condition was set, no-answer is chosen.
-        boolean isOnlyOne = !chkConditional.isSelected();
+        boolean isConditional = !chkConditional.isSelected();
 
-        if (!isOnlyOne)
+        if (!isConditional)
             mIsForwardingDirect = true;
         else
         {
@@ -511,9 +511,9 @@ public class CallSettingsFragment extends DrawerFragment
 
     }
 
-    private void updateTxtSmartRinging(boolean isSharingEnabled)
+    private void updateTxtSmartRinging(boolean isSmartRingingEnabled)
     {
-        txtSmartRingingTitle.setText(isSharingEnabled ? R.string.fragment_main_settings_smart_ringing_subtitle_active : R.string.fragment_main_settings_smart_ringing_subtitle_inactive);
+        txtSmartRingingTitle.setText(isSmartRingingEnabled ? R.string.fragment_main_settings_smart_ringing_subtitle_active : R.string.fragment_main_settings_smart_ringing_subtitle_inactive);
     }
 
     /**
